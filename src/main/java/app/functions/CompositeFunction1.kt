@@ -1,0 +1,98 @@
+package app.functions
+
+import android.content.Context
+import android.content.ContextWrapper
+import android.view.View
+import android.view.ViewParent
+import androidx.appcompat.app.a_2
+import collectionutil.ListBuilders
+import com.bumptech.glide.d_2
+import com.rg.nomadvpn.model.ApplicationEntity
+import com.rg.nomadvpn.model.DnsEntity
+import com.rg.nomadvpn.model.SettingEntity
+import core.ConfigError
+import core.UnitValue
+import coroutines.Element
+import descriptors.DescriptorBuilder
+import elements.ClassElement
+import function.UnaryFunction
+import java.lang.ref.WeakReference
+import json.BlockWrapper
+import json.JsonValue
+import jsonutil.JsonStrings
+import lists.IntList
+import navigation.NavController
+import navigation.NavEntry
+import navigation.NavEntryChild
+import navigation.R
+import navigation.StateHolder
+import random.RandomSource
+import refs.RefCheck
+import reflect.KClassRef
+import sequences.IterableSource
+import sqlite.SqliteConnection
+import sqlite.SqliteStatement
+import support.ConfigSource
+import support.ElementDescriptor
+
+class CompositeFunction1(val kind: Int) : UnaryFunction
+{
+    // Kind 12 makes every invoke throw ConfigError.
+    constructor(source: ConfigSource) : this(12)
+
+    override fun invoke(input: Any?): Any? {
+        // Each kind needs its own input type, and the wrong type throws ClassCastException. A kind
+        // above 28 reads the nav controller tag, which holds either a WeakReference or the
+        // controller itself.
+        return when (kind)
+        {
+            // Falls back to ComponentRefImpl only when RefCheck supports the class. Otherwise the
+            // result is null.
+            0 -> { val clazz = input as KClassRef; var ref: ComponentRef? = a_2.s(clazz); if (ref == null) { ref = if (RefCheck.isSupported(clazz)) ComponentRefImpl(clazz) else null }; ref }
+            // A null ref stays null and is never passed to d_2.q.
+            1 -> { val clazz = input as KClassRef; var ref: ComponentRef? = a_2.s(clazz); if (ref == null) { ref = if (RefCheck.isSupported(clazz)) ComponentRefImpl(clazz) else null }; if (ref != null) d_2.q(ref) else null }
+            // The statement is closed in finally, even when reading a row throws. A nonzero status
+            // maps to true, and NULL text columns map to null.
+            2 -> { val c = (input as SqliteConnection).prepare("SELECT * FROM apps WHERE type = 1 ORDER BY appName ASC"); try { val i = a_2.m(c, "id"); val i1 = a_2.m(c, "packageName"); val i2 = a_2.m(c, "appName"); val i3 = a_2.m(c, "type"); val i4 = a_2.m(c, "status"); val a = ArrayList<ApplicationEntity>(); while (c.step()) { val b = ApplicationEntity(); b.setId(c.getLong(i)); b.setPackageName(if (c.isNull(i1)) null else c.getText(i1)); b.setAppName(if (c.isNull(i2)) null else c.getText(i2)); b.setType(c.getLong(i3).toInt()); b.setStatus((c.getLong(i4)).toInt() != 0); a.add(b) }; a } finally { c.close() } }
+            3 -> { val c = (input as SqliteConnection).prepare("SELECT * FROM apps WHERE type = 0 ORDER BY appName ASC"); try { val i = a_2.m(c, "id"); val i1 = a_2.m(c, "packageName"); val i2 = a_2.m(c, "appName"); val i3 = a_2.m(c, "type"); val i4 = a_2.m(c, "status"); val a = ArrayList<ApplicationEntity>(); while (c.step()) { val b = ApplicationEntity(); b.setId(c.getLong(i)); b.setPackageName(if (c.isNull(i1)) null else c.getText(i1)); b.setAppName(if (c.isNull(i2)) null else c.getText(i2)); b.setType(c.getLong(i3).toInt()); b.setStatus((c.getLong(i4)).toInt() != 0); a.add(b) }; a } finally { c.close() } }
+            // Binds 1 to the first placeholder. SQLite placeholders are 1-based.
+            4 -> { val c = (input as SqliteConnection).prepare("SELECT * FROM apps WHERE status = ?"); try { c.bindLong(1, 1); val i = a_2.m(c, "id"); val i1 = a_2.m(c, "packageName"); val i2 = a_2.m(c, "appName"); val i3 = a_2.m(c, "type"); val i4 = a_2.m(c, "status"); val a = ArrayList<ApplicationEntity>(); while (c.step()) { val b = ApplicationEntity(); b.setId(c.getLong(i)); b.setPackageName(if (c.isNull(i1)) null else c.getText(i1)); b.setAppName(if (c.isNull(i2)) null else c.getText(i2)); b.setType(c.getLong(i3).toInt()); b.setStatus((c.getLong(i4)).toInt() != 0); a.add(b) }; a } finally { c.close() } }
+            5 -> { val c = (input as SqliteConnection).prepare("DELETE FROM auths"); try { c.step() } finally { c.close() }; null }
+            6 -> { val c = (input as SqliteConnection).prepare("SELECT * FROM dns ORDER BY sortId"); try { val i = a_2.m(c, "id"); val i1 = a_2.m(c, "sortId"); val i2 = a_2.m(c, "image"); val i3 = a_2.m(c, "name"); val i4 = a_2.m(c, "ping"); val i5 = a_2.m(c, "dnsOne"); val i6 = a_2.m(c, "dnsTwo"); val a = ArrayList<DnsEntity>(); while (c.step()) { val b = DnsEntity(); b.setId(c.getLong(i)); b.setSortId(c.getLong(i1).toInt()); b.setImage(if (c.isNull(i2)) null else c.getText(i2)); b.setName(if (c.isNull(i3)) null else c.getText(i3)); b.setPing(c.getLong(i4).toInt()); b.setDnsOne(if (c.isNull(i5)) null else c.getText(i5)); b.setDnsTwo(if (c.isNull(i6)) null else c.getText(i6)); a.add(b) }; a } finally { c.close() } }
+            7 -> { val c = (input as SqliteConnection).prepare("DELETE FROM dns"); try { c.step() } finally { c.close() }; null }
+            8 -> { val c = (input as SqliteConnection).prepare("DELETE FROM pools"); try { c.step() } finally { c.close() }; null }
+            9 -> { val c = (input as SqliteConnection).prepare("DELETE FROM servers"); try { c.step() } finally { c.close() }; null }
+            // Reads only the first settings row. An empty table yields null.
+            10 -> { var a: Any? = null; val c = (input as SqliteConnection).prepare("SELECT * FROM settings"); try { val i = a_2.m(c, "id"); val i1 = a_2.m(c, "protocol"); val i2 = a_2.m(c, "poolOpen"); val i3 = a_2.m(c, "dns"); val i4 = a_2.m(c, "adTime"); val i5 = a_2.m(c, "sheduleTime"); val i6 = a_2.m(c, "balancerUrl"); if (c.step()) { val b = SettingEntity(); b.setId(c.getLong(i)); b.setProtocol(c.getLong(i1).toInt()); b.setPoolOpen(c.getLong(i2).toInt()); b.setDns(c.getLong(i3).toInt()); b.setAdTime(c.getLong(i4)); b.setSheduleTime(c.getLong(i5)); b.setBalancerUrl(if (c.isNull(i6)) null else c.getText(i6)); a = b } } finally { c.close() }; a }
+            // EXISTS returns one row holding 0 or 1. If no row comes back, the result is false.
+            11 -> { val c = (input as SqliteConnection).prepare("SELECT EXISTS(SELECT * FROM settings)"); try { c.step() && (c.getLong(0)).toInt() != 0 } finally { c.close() } }
+            12 -> throw ConfigError()
+            13 -> (input as SqliteStatement).step()
+            // Reads column 0 of every row and truncates each long to Int.
+            14 -> { val statement = input as SqliteStatement; val values = IntList(); while (statement.step()) { values.add(statement.getLong(0).toInt()) }; ListBuilders.build(values) }
+            // Registers the five JSON element kinds in this order, with descriptor indices 3 to 7.
+            15 -> { val builder = input as DescriptorBuilder; DescriptorBuilder.element(builder, "JsonPrimitive", BlockWrapper(ElementDescriptor(3))); DescriptorBuilder.element(builder, "JsonNull", BlockWrapper(ElementDescriptor(4))); DescriptorBuilder.element(builder, "JsonLiteral", BlockWrapper(ElementDescriptor(5))); DescriptorBuilder.element(builder, "JsonObject", BlockWrapper(ElementDescriptor(6))); DescriptorBuilder.element(builder, "JsonArray", BlockWrapper(ElementDescriptor(7))); UnitValue.INSTANCE }
+            // The key is quoted and escaped, but the value goes in through its toString. A key k
+            // with value 1 gives "k":1.
+            16 -> { val entry = input as Map.Entry<*, *>; val key = entry.key as String; val value = entry.value as JsonValue?; val builder = StringBuilder(); JsonStrings.quoteAppendTo(builder, key); builder.append(':').append(value).toString() }
+            // Never yields a value: null fails the null check, anything else the cast
+            17 -> input as Nothing
+            18 -> (input as IterableSource).iterator()
+            // Random value in [65536, 2147483648)
+            19 -> RandomSource.DEFAULT.nextInt(2147418112) + 65536
+            20 -> input
+            21 -> input == null
+            22 -> input as? ClassElement
+            // Unwraps only one level. A Context that is not a ContextWrapper gives null.
+            23 -> { val context = input as Context; if (context is ContextWrapper) context.baseContext else null }
+            24 -> { val context = input as Context; if (context is ContextWrapper) context.baseContext else null }
+            25 -> StateHolder()
+            26 -> (input as NavEntry).parent
+            // Only a NavEntryChild has a start destination. Any other entry gives null.
+            27 -> { val entry = input as NavEntry; if (entry is NavEntryChild) entry.findNode(entry.impl.startDestinationId) else null }
+            // Null when the parent is missing or is not a View.
+            28 -> { val parent: ViewParent? = (input as View).parent; parent as? View }
+            else -> { val tag = (input as View).getTag(R.id.nav_controller_view_tag); if (tag is WeakReference<*>) tag.get() as NavController? else tag as? NavController }
+        }
+    }
+}

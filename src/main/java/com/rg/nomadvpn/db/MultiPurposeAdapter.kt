@@ -1,0 +1,516 @@
+package com.rg.nomadvpn.db
+
+import android.content.ContentResolver
+import android.content.Context
+import android.content.res.AssetManager
+import android.content.res.Resources
+import android.graphics.drawable.Drawable
+import android.net.Uri
+import android.os.Handler
+import android.os.Looper
+import android.os.Parcel
+import android.os.Parcelable
+import android.os.SystemClock
+import android.util.Log
+import android.view.MenuItem
+import android.view.View
+import android.widget.EditText
+
+import androidx.appcompat.app.m0_2
+import androidx.appcompat.widget.s3_2
+import androidx.appcompat.widget.t2_2
+import androidx.profileinstaller.ProfileInstallReceiver
+
+import com.google.android.gms.common.internal.TelemetryData
+import com.google.android.gms.internal.measurement.x_2
+import com.rg.nomadvpn.model.ServerEntity
+import com.rg.nomadvpn.service.AdInterstitialYa
+import com.yandex.mobile.ads.common.AdRequestConfiguration
+import com.yandex.mobile.ads.common.InitializationListener
+import com.yandex.mobile.ads.interstitial.InterstitialAdLoader
+
+import d5.e4_2
+import d5.s0_2
+import d5.t1_2
+
+import g3.c0_2
+import g3.d0_2
+
+import java.io.InputStream
+import java.util.ArrayList
+import java.util.HashMap
+import java.util.LinkedHashMap
+import java.util.concurrent.CountDownLatch
+
+/**
+ * One class serves many callback roles. `kind` picks the role and `target` holds the object that
+ * role works on, so each method casts `target` to the type it expects and throws
+ * ClassCastException if called on an instance built for another role.
+ */
+class MultiPurposeAdapter : androidx.appcompat.app.c_2, s3_2, r0.n_2, b2.d_2, x3.a_2, f6.c_2,
+    InitializationListener, s0_2, l2.b_2, g3.s_2, g3.a_2, c0_2, g5.f_2, g5.e_2, g5.c_2, h4.h, t2_2 {
+    @JvmField
+    val kind: Int
+
+    @JvmField
+    var target: Any?
+
+    constructor(kind: Int, target: Any?) {
+        this.kind = kind
+        this.target = target
+    }
+
+    /**
+     * The flag is ignored and `target` starts as null.
+     */
+    constructor(kind: Int, flag: Boolean) {
+        this.kind = kind
+        this.target = null
+    }
+
+    constructor(openHelper: m2.b_2) : this(19, openHelper)
+    constructor(textField: EditText?) : this(25, EditTextHelper(textField))
+    constructor(context: Context) : this(18, e3.d_2(context, 0))
+
+    /**
+     * Kind 24 gets a latch of count one, so the first of onSuccess, onFailure or onCanceled
+     * releases every waiter. Later countDown calls on a zero latch do nothing. Unlisted kinds get
+     * a bare placeholder `target`, and the Handler built there is not kept.
+     */
+    constructor(kind: Int) {
+        this.kind = kind
+        when (kind) {
+            8 -> target = HashMap<Any?, Any?>()
+            14 -> target = LinkedHashMap<Any?, Any?>()
+            21 -> target = g3.o_2(500L)
+            24 -> target = CountDownLatch(1)
+            else -> {
+                target = Any()
+                Handler(Looper.getMainLooper(), a6.e_2(0, this))
+            }
+        }
+    }
+
+    override fun a(menu: m.j_2, item: m.l_2) {
+        val popup = target as m.d_2
+        val handler = popup.g_3
+        // A null token removes every pending callback and message on this handler, not only those
+        // posted for one menu.
+        handler.removeCallbacksAndMessages(null)
+        val infos = popup.i
+        val size = infos.size
+        var index = 0
+        while (true) {
+            if (index >= size) {
+                index = -1
+                break
+            }
+            if (menu === (infos[index] as m.c_2).b) {
+                break
+            }
+            index++
+        }
+        // A menu that is not in the list schedules nothing.
+        if (index == -1) {
+            return
+        }
+        index++
+        // The entry after the hovered menu, if there is one
+        val nextInfo: m.c_2? = if (index < infos.size) infos[index] as m.c_2 else null
+        // The menu is the token, so h() can cancel just this callback. It runs 200 ms after now on
+        // the uptime clock, for example at 10200 when uptimeMillis is 10000.
+        handler.postAtTime(t1_2(this, nextInfo, item, menu, 9), menu, SystemClock.uptimeMillis() + 200L)
+    }
+
+    override fun createConfig(): Any {
+        val config = target as c3.o_2
+        return c3.t_2(
+            config.a as f3.e_2,
+            config.b as f3.e_2,
+            config.c as f3.e_2,
+            config.d as f3.e_2,
+            config.e as c3.p,
+            config.f as c3.p,
+            config.g as StyledAttributes
+        )
+    }
+
+    override fun logCompressed() {
+        Log.d("ProfileInstaller", "DIAGNOSTIC_PROFILE_IS_COMPRESSED")
+    }
+
+    override fun onInstallResult(resultCode: Int, data: Any?) {
+        val str: String
+        when (resultCode) {
+            1 -> str = "RESULT_INSTALL_SUCCESS"
+            2 -> str = "RESULT_ALREADY_INSTALLED"
+            3 -> str = "RESULT_UNSUPPORTED_ART_VERSION"
+            4 -> str = "RESULT_NOT_WRITABLE"
+            5 -> str = "RESULT_DESIRED_FORMAT_UNSUPPORTED"
+            6 -> str = "RESULT_BASELINE_PROFILE_NOT_FOUND"
+            7 -> str = "RESULT_IO_EXCEPTION"
+            8 -> str = "RESULT_PARSE_EXCEPTION"
+            10 -> str = "RESULT_INSTALL_SKIP_FILE_SUCCESS"
+            11 -> str = "RESULT_DELETE_SKIP_FILE_SUCCESS"
+            else -> str = ""
+        }
+        // Only codes 6, 7 and 8 are logged as errors with `data` as the Throwable. Other codes
+        // ignore `data`, and codes outside the list log an empty message.
+        if (resultCode == 6 || resultCode == 7 || resultCode == 8) {
+            Log.e("ProfileInstaller", str, data as Throwable?)
+        } else {
+            Log.d("ProfileInstaller", str)
+        }
+        (target as ProfileInstallReceiver).setResultCode(resultCode)
+    }
+
+    override fun g(): Context {
+        return (target as m0_2).y()
+    }
+
+    override fun h(menu: m.j_2, menuItem: MenuItem) {
+        (target as m.d_2).g_3.removeCallbacksAndMessages(menu)
+    }
+
+    override fun getAppUpdateManager(): Any {
+        when (kind) {
+            10 -> {
+                // For kind 10 `target` is another adapter, and its own `target` holds the update
+                // object whose `c` gets wrapped. Other kinds hand back `c` unwrapped.
+                val adapter = (target as MultiPurposeAdapter).target as com.google.android.play.core.appupdate.e_2
+                return com.google.android.play.core.appupdate.c_2(adapter.c)
+            }
+            else -> {
+                return (target as com.google.android.play.core.appupdate.e_2).c
+            }
+        }
+    }
+
+    override fun openDatabase(fileName: String): l2.a_2 {
+        return g2.a_2((target as m2.b_2).writableDatabase)
+    }
+
+    override fun reportError(name: String?, status: Int, error: Throwable?, body: ByteArray?, headers: Map<*, *>?) {
+        (target as e4_2).A(name, status, error, body, headers)
+    }
+
+    override fun createLoader(multiModelLoaderFactory: g3.x_2): g3.r_2<Any> {
+        val loader: g3.r_2<Any>
+        when (kind) {
+            // Kind 20 reads from an AssetManager. Kind 22 maps resources onto the factory's
+            // Uri-to-InputStream loader. Any other kind falls back to d0_2.
+            20 -> loader = g3.b_2(0, target as AssetManager, this)
+            22 -> loader = g3.b_2(
+                target as Resources, multiModelLoaderFactory.a(
+                    Uri::class.java,
+                    InputStream::class.java
+                )
+            )
+            else -> loader = d0_2(this)
+        }
+        return loader
+    }
+
+    override fun openUriFetcher(uri: Uri): com.bumptech.glide.load.data.e_2 {
+        return com.bumptech.glide.load.data.a_2(target as ContentResolver, uri, 1)
+    }
+
+    override fun n(indicator: i.a_2, playWhenReady: Int) {
+        val delegate = target as m0_2
+        delegate.B()
+        val actionBar = delegate.p
+
+        if (actionBar != null) {
+            actionBar.D(indicator)
+            actionBar.C(playWhenReady)
+        }
+    }
+
+    override fun openAssetFetcher(
+        assetManager: AssetManager,
+        path: String
+    ): com.bumptech.glide.load.data.e_2 {
+        return com.bumptech.glide.load.data.k_2(assetManager, path, 1)
+    }
+
+    override fun onFailure(exception: Exception) {
+        (target as CountDownLatch).countDown()
+    }
+
+    override fun onInitializationCompleted() {
+        // Ad manager is initialized. Create an interstitial ad loader and load a new ad.
+        val ad = target as AdInterstitialYa
+        val loader = InterstitialAdLoader(androidx.appcompat.app.a_2.a)
+        ad.interstitialAdLoader = loader
+        loader.setAdLoadListener(InterstitialLoadListener(8, ad))
+        if (ad.interstitialAdLoader != null) {
+            val adRequestConfiguration = AdRequestConfiguration.Builder("YOUR_AD_UNIT_ID")
+                .build()
+            ad.interstitialAdLoader?.loadAd(adRequestConfiguration)
+        }
+    }
+
+    override fun onSuccess(unused: Any?) {
+        (target as CountDownLatch).countDown()
+    }
+
+    override fun onCanceled() {
+        (target as CountDownLatch).countDown()
+    }
+
+    override fun b(): Boolean {
+        val delegate = target as m0_2
+        delegate.B()
+        val actionBar = delegate.p
+        // True only when an action bar exists and o() has the bit with value 4 set.
+        if (actionBar != null && (actionBar.o() and 4) != 0) {
+            return true
+        }
+        return false
+    }
+
+    override fun onNextPageClick(button: View): Boolean {
+        val view = button as androidx.viewpager2.widget.q_2
+        val provider = target as androidx.viewpager2.widget.k_2
+        // Computed from the clicked view's page, for example current item 2 gives 3. The move only
+        // happens when `s` is set on the provider's pager, but the click is always reported as
+        // handled.
+        val i = view.currentItem + 1
+        val pager = provider.d as androidx.viewpager2.widget.q_2
+        if (pager.s) {
+            pager.e(i, true)
+        }
+        return true
+    }
+
+    override fun accept(licensingServiceStub: Any?, listener: Any?) {
+        val client: j4.e_2 = licensingServiceStub as l4.c_2
+        val completionSource = listener as g5.i_2
+        val queryFilterService: x_2 = client.t() as l4.a_2
+        val telemetryData: Parcelable? = target as TelemetryData?
+        val obtain = Parcel.obtain()
+        // The parcel carries the interface token, then a 0/1 presence flag, and the TelemetryData
+        // follows only after a 1.
+        obtain.writeInterfaceToken(queryFilterService.d)
+        val int = y4.a_2.a
+        if (telemetryData == null) {
+            obtain.writeInt(0)
+        } else {
+            obtain.writeInt(1)
+            telemetryData.writeToParcel(obtain, 0)
+        }
+        try {
+            // Flag 1 is IBinder.FLAG_ONEWAY, so no reply parcel is passed. The parcel is recycled
+            // even if the call throws, and in that case the completion below is never set.
+            queryFilterService.c.transact(1, obtain, null, 1)
+        } finally {
+            obtain.recycle()
+        }
+        // Completion is signalled with null right after the one-way call is sent, not after the
+        // remote side acts on it.
+        completionSource.a.l(null)
+    }
+
+    override fun q(): Drawable? {
+        val context = (target as m0_2).y()
+        val attributes = StyledAttributes.obtain(context, null, intArrayOf(g.a_2.homeAsUpIndicator))
+        val drawable = attributes.getDrawable(0)
+        // The drawable is read before the attributes are recycled, because values cannot be read
+        // after recycle.
+        attributes.recycle()
+        return drawable
+    }
+
+    override fun r(i: Int) {
+        val delegate = target as m0_2
+        delegate.B()
+        val actionBar = delegate.p
+        if (actionBar != null) {
+            actionBar.C(i)
+        }
+    }
+
+    /**
+     * Each server row is appended to the list that `map` holds for its poolId, so callers must put
+     * an empty list under every id they want filled.
+     */
+    @Throws(Exception::class)
+    fun loadServersByPoolIds(con: l2.a_2, map: s.g_2<ArrayList<ServerEntity>>) {
+        // At most 999 ids are bound per query; larger sets are processed in chunks
+        if (map.f() == 0) {
+            return
+        }
+        if (map.f() > 999) {
+            // For example, 2500 ids run as batches of 999, 999 and 502. Each batch recurses with
+            // at most 999 entries and so takes the direct query path below.
+            val tmpMap = s.g_2<ArrayList<ServerEntity>>(999)
+            val mapKeyCount = map.f()
+            var tmpIndex = 0
+            var mapIndex = 0
+            while (mapIndex < mapKeyCount) {
+                tmpMap.e(map.g(mapIndex), map.d(mapIndex))
+                tmpIndex++
+                if (tmpIndex == 999) {
+                    // process the current temp map and clear it
+                    loadServersByPoolIds(con, tmpMap)
+                    // The temp map is cleared so the next batch reuses it without repeating ids.
+                    tmpMap.a()
+                    tmpIndex = 0
+                }
+                mapIndex++
+            }
+            if (tmpIndex > 0) {
+                // process the remaining entries
+                loadServersByPoolIds(con, tmpMap)
+            }
+            return
+        }
+
+        val stringBuilder = v.e_2.b(
+            "SELECT `id`,`file`,`country`,`flag`,`ip`,`balancer`,`traffic`,`cert`,`profile`,`remote`,`proxy`,`poolId` FROM `servers` WHERE `poolId` IN ("
+        )
+        val mapKeyCountFinal = map.f()
+        // Appends one placeholder per id, so the bind loop below must cover exactly map.f()
+        // arguments.
+        com.bumptech.glide.d_2.b(mapKeyCountFinal, stringBuilder)
+        stringBuilder.append(")")
+        val sql: String = stringBuilder.toString()
+
+        val stmt: l2.c_2 = con.f0(sql)
+
+        for ((argIndex, mapIndex) in (0 until map.f()).withIndex()) {
+            val mapKey: Long = map.d(mapIndex)
+            // Bind positions start at 1, not 0.
+            stmt.b((argIndex + 1), mapKey)
+        }
+
+        try {
+            val _cursorIndexOfPoolId: Int = androidx.appcompat.app.a_2.e(stmt, "poolId")
+            // Without a poolId column no row can be matched, so the lists stay unchanged. The
+            // statement is still closed in the finally block.
+            if (_cursorIndexOfPoolId == -1) {
+                return
+            }
+            // These fixed positions follow the column order of the SELECT above and must change
+            // with it.
+            val _cursorIndexOfId = 0
+
+            val _cursorIndexOfFile = 1
+
+            val _cursorIndexOfCountry = 2
+
+            val _cursorIndexOfFlag = 3
+
+            val _cursorIndexOfIp = 4
+
+            val _cursorIndexOfBalancer = 5
+
+            val _cursorIndexOfTraffic = 6
+
+            val _cursorIndexOfCert = 7
+
+            val _cursorIndexOfProfile = 8
+
+            val _cursorIndexOfRemote = 9
+
+            val _cursorIndexOfProxy = 10
+
+            val _columnIndexOfPoolId = 11
+
+
+            while (stmt.step()) {
+                val tmpKey = stmt.getLong(_cursorIndexOfPoolId)
+
+
+                val _collection: ArrayList<ServerEntity>? = map.b(tmpKey)
+                // Rows whose poolId has no entry in the map are skipped.
+                if (_collection != null) {
+                    val _item: ServerEntity
+                    _item = ServerEntity()
+                    val _tmpId: Long
+                    _tmpId = stmt.getLong(_cursorIndexOfId)
+                    _item.setId(_tmpId)
+                    val _tmpFile: String?
+                    if (stmt.isNull(_cursorIndexOfFile)) {
+                        _tmpFile = null
+                    } else {
+                        _tmpFile = stmt.K(_cursorIndexOfFile)
+                    }
+                    _item.setFile(_tmpFile)
+                    val _tmpCountry: String?
+                    if (stmt.isNull(_cursorIndexOfCountry)) {
+                        _tmpCountry = null
+                    } else {
+                        _tmpCountry = stmt.K(_cursorIndexOfCountry)
+                    }
+                    _item.setCountry(_tmpCountry)
+                    val _tmpFlag: String?
+                    if (stmt.isNull(_cursorIndexOfFlag)) {
+                        _tmpFlag = null
+                    } else {
+                        _tmpFlag = stmt.K(_cursorIndexOfFlag)
+                    }
+                    _item.setFlag(_tmpFlag)
+                    val _tmpIp: String?
+                    if (stmt.isNull(_cursorIndexOfIp)) {
+                        _tmpIp = null
+                    } else {
+                        _tmpIp = stmt.K(_cursorIndexOfIp)
+                    }
+                    _item.setIp(_tmpIp)
+                    val _tmpBalancer: Int
+                    // The stored Long is narrowed to Int, so values outside the Int range lose
+                    // their high bits.
+                    _tmpBalancer = stmt.getLong(_cursorIndexOfBalancer).toInt()
+                    _item.setBalancer(_tmpBalancer)
+                    val _tmpTraffic: Int
+                    _tmpTraffic = stmt.getLong(_cursorIndexOfTraffic).toInt()
+                    _item.setTraffic(_tmpTraffic)
+                    val _tmpCert: String?
+                    if (stmt.isNull(_cursorIndexOfCert)) {
+                        _tmpCert = null
+                    } else {
+                        _tmpCert = stmt.K(_cursorIndexOfCert)
+                    }
+                    _item.setCert(_tmpCert)
+                    val _tmpProfile: String?
+                    if (stmt.isNull(_cursorIndexOfProfile)) {
+                        _tmpProfile = null
+                    } else {
+                        _tmpProfile = stmt.K(_cursorIndexOfProfile)
+                    }
+                    _item.setProfile(_tmpProfile)
+                    val _tmpRemote: String?
+                    if (stmt.isNull(_cursorIndexOfRemote)) {
+                        _tmpRemote = null
+                    } else {
+                        _tmpRemote = stmt.K(_cursorIndexOfRemote)
+                    }
+                    _item.setRemote(_tmpRemote)
+                    val _tmpProxy: String?
+                    if (stmt.isNull(_cursorIndexOfProxy)) {
+                        _tmpProxy = null
+                    } else {
+                        _tmpProxy = stmt.K(_cursorIndexOfProxy)
+                    }
+                    _item.setProxy(_tmpProxy)
+                    val _tmpPoolId: Long
+                    _tmpPoolId = stmt.getLong(_columnIndexOfPoolId)
+                    _item.setPoolId(_tmpPoolId)
+                    _collection.add(_item)
+                }
+            }
+        } finally {
+            stmt.close()
+        }
+    }
+
+    companion object {
+        /**
+         * A shared static slot that nothing in this class assigns.
+         */
+        @JvmField
+        var instance: MultiPurposeAdapter? = null
+    }
+
+}

@@ -1,0 +1,700 @@
+package com.rg.nomadvpn.db
+
+import android.app.ActivityManager
+import android.content.ClipData
+import android.content.ContentResolver
+import android.content.Context
+import android.content.res.Resources
+import android.graphics.Rect
+import android.net.Uri
+import android.os.Bundle
+import android.os.SystemClock
+import android.text.TextUtils
+import android.util.Log
+import android.view.ContentInfo
+import android.view.MenuItem
+import android.view.View
+import android.view.Window
+import android.view.accessibility.AccessibilityNodeInfo
+import android.widget.TextView
+
+import androidx.coordinatorlayout.widget.CoordinatorLayout
+import androidx.core.widget.NestedScrollView
+import androidx.drawerlayout.widget.DrawerLayout
+
+import com.google.android.material.behavior.SwipeDismissBehavior
+import com.google.android.material.navigation.NavigationView
+import com.rg.nomadvpn.MainActivity
+import com.rg.nomadvpn.service.AdInterstitialYa
+import com.yandex.mobile.ads.common.AdRequestError
+import com.yandex.mobile.ads.interstitial.InterstitialAd
+import com.yandex.mobile.ads.interstitial.InterstitialAdLoadListener
+
+import d5.c2_2
+import d5.l1_2
+import d5.t3_2
+import d5.z1_2
+
+import g3.a0_2
+import g3.b0_2
+import g3.c0_2
+import g3.d0_2
+import g3.x_2
+
+import java.io.File
+import java.io.FileOutputStream
+import java.io.IOException
+import java.io.InputStream
+import java.io.OutputStream
+import java.math.BigInteger
+import java.net.Inet6Address
+import java.util.Collections
+import java.util.Date
+import java.util.EnumMap
+import java.util.HashMap
+import java.util.Objects
+import java.util.PriorityQueue
+import java.util.TreeSet
+import java.util.Vector
+import java.util.concurrent.ConcurrentHashMap
+import java.util.concurrent.CountDownLatch
+
+import kotlin.coroutines.coroutineContext
+
+import q0.u0_2
+import q0.u1_2
+import q0.w_2
+import q0.x1_2
+
+/**
+ * Holds one of several behaviours, selected by [type], over a wrapped [value].
+ */
+class MultiTypeWrapper: m.h, q0.i_2,
+    r0.n_2, w_2, f6.c_2, InterstitialAdLoadListener, f1.o_2,
+    g3.s_2, a3.b_2, c0_2,
+        g5.f_2, g5.e_2, g5.c_2, q0.f_2, ta.h {
+
+    @JvmField
+    val value: Any?
+    @JvmField
+    val type: Int
+
+    /**
+     * The type code picks the behaviour, and every method casts value to whatever that code
+     * expects. Calling a method meant for another code throws ClassCastException.
+     */
+    constructor(type: Int, value: Any?) {
+        this.type = type
+        this.value = value
+    }
+
+    /**
+     * This copies the holder's map and wraps it read-only, so later changes to the holder's map
+     * are not seen here and writes through this wrapper throw.
+     */
+    constructor(holder: ValueHolder) {
+        this.type = 5
+        this.value = Collections.unmodifiableMap(HashMap(holder.value as HashMap<Any?, Any?>))
+    }
+
+    constructor(map: EnumMap<*, *>) {
+        this.type = 10
+        // This copies into a fresh EnumMap keyed by z1_2, so later changes to the argument do not
+        // reach this wrapper. Keys must be z1_2, or putAll throws ClassCastException.
+        this.value = EnumMap<z1_2, d5.f_2>(z1_2::class.java).apply {
+            putAll(map as Map<z1_2, d5.f_2>)
+        }
+    }
+
+    constructor(info: ContentInfo) {
+        this.type = 27
+        this.value = info
+    }
+
+    constructor(textView: TextView) {
+        this.type = 22
+        this.value = h1.g_2(textView)
+    }
+
+    constructor(block: suspend (ta.i_2) -> Unit) {
+        this.type = 29
+        this.value = block
+    }
+
+    /**
+     * Codes 17, 21, 23 and 24 get a fresh container each. Any other code gets an empty z1_2
+     * EnumMap, the same shape the type 10 constructor builds.
+     */
+    constructor(type: Int) {
+        this.type = type
+        when (type) {
+            17 -> {this.value = a0_2(7)}
+            21 -> { this.value = ConcurrentHashMap<Any, Any>(16) }
+            23 -> { this.value = CountDownLatch(1) }
+            24 -> { this.value = TreeSet<Any>() }
+            else -> {this.value = EnumMap<z1_2, d5.f_2>(z1_2::class.java)}
+        }
+    }
+
+    /**
+     * Only sessionManager is kept; config is not stored.
+     */
+    constructor(config: c2_2?, sessionManager: l1_2) {
+        this.type = 12
+        this.value = sessionManager
+    }
+
+    companion object {
+        @JvmStatic
+        fun obtainCollectionItem(
+            rowIndex: Int, rowSpan: Int, columnIndex: Int,
+            columnSpan: Int, heading: Boolean, selected: Boolean
+        ): MultiTypeWrapper {
+            return MultiTypeWrapper(
+                28,
+                AccessibilityNodeInfo.CollectionItemInfo.obtain(
+                    rowIndex,
+                    rowSpan,
+                    columnIndex,
+                    columnSpan,
+                    heading,
+                    selected
+                )
+            )
+        }
+    }
+
+    override fun f(): Any {
+        return this
+    }
+
+    override fun g(
+        view: View,
+        insets: x1_2
+    ): x1_2 {
+        when (type) {
+            4 -> {
+                val unhandled: u1_2 = insets.a
+                val value = this.value as CoordinatorLayout
+                // This runs only when the insets differ from the stored ones, so repeated
+                // dispatches of equal insets cause no relayout.
+                if (!Objects.equals(value.o, insets)) {
+                    value.o = insets
+                    value.p = insets.d() > 0
+                    // Drawing is skipped only when there is no top inset to paint and no
+                    // background.
+                    value.setWillNotDraw(
+                        !value.p && value.background == null)
+                    if (!unhandled.m()) {
+                        var i = 0
+                        val count = value.childCount
+                        while (i < count) {
+                            val child: View = value.getChildAt(i)
+                            if (child.fitsSystemWindows
+                                    && (child.layoutParams as c0.e_2).a != null
+                                    && unhandled.m()
+                            ) {
+                                break
+                            }
+                            i++
+                        }
+                    }
+                    value.requestLayout()
+                }
+                // The insets are returned whole, so children still receive them.
+                return insets
+            }
+            else -> {
+                val navigationView = value as NavigationView
+                if (navigationView.c == null) {
+                    // The Rect is allocated once and then reused on every inset pass.
+                    navigationView.c = Rect()
+                }
+                val unhandled: u1_2 = insets.a
+                navigationView.c!!.set(
+                    insets.b(),
+                    insets.d(),
+                    insets.c(),
+                    insets.a()
+                )
+                val presenter = navigationView.j
+                val topInset = insets.d()
+                if (presenter.A != topInset) {
+                    presenter.A = topInset
+                    // The top inset becomes menu padding only when presenter.c has no children and
+                    // presenter.y is set; otherwise the top padding is 0.
+                    val paddingTop = if (presenter.c.childCount > 0 || !presenter.y) 0 else presenter.A
+                    val menuView = presenter.b
+                    menuView.setPadding(0, paddingTop, 0, menuView.paddingBottom)
+                }
+                val menuView = presenter.b
+                // The bottom inset always becomes the menu's bottom padding.
+                menuView.setPadding(0, menuView.paddingTop, 0, insets.a())
+                u0_2.b(presenter.c, insets)
+                val drawTopInsetForeground = (!unhandled.j().equals(i0.c_2.e)
+                        && navigationView.b != null)
+                navigationView.setWillNotDraw(
+                    !drawTopInsetForeground
+                )
+                navigationView.postInvalidateOnAnimation()
+                return unhandled.c()
+            }
+        }
+    }
+
+    override fun c(view: View): Boolean {
+        when (type) {
+            3 -> {
+                // Type 3 moves to the previous page with smooth scroll, but only while pager.s is
+                // set. It reports the action as handled either way.
+                val curItem: Int = (view as androidx.viewpager2.widget.q_2).currentItem
+                val provider = value as androidx.viewpager2.widget.k_2
+                val pager = provider.d as androidx.viewpager2.widget.q_2
+                if (pager.s) {
+                    pager.e(curItem - 1, true)
+                }
+                return true
+            }
+            9 -> {
+                var isDrawerOpenAndNotLocked: Boolean
+                val drawerLayout = value as DrawerLayout
+                // Type 9 acts only when DrawerLayout.m(view) holds and h(view) is not 2. The
+                // return value tells whether it closed.
+                isDrawerOpenAndNotLocked = DrawerLayout.m(view) && drawerLayout.h(view) != 2
+                if (isDrawerOpenAndNotLocked) {
+                    drawerLayout.c(view, true)
+                }
+                return isDrawerOpenAndNotLocked
+            }
+            else -> {
+                (value as SwipeDismissBehavior<*>).let {
+                    if (it.w(view)) {
+                        val isRtl = view.getLayoutDirection() == View.LAYOUT_DIRECTION_RTL
+                        val direction = it.e
+                        // This slides the view a full width off-screen. The offset is negative for
+                        // direction 0 in RTL or direction 1 in LTR, positive otherwise. For
+                        // example, width 300, direction 0, LTR gives +300.
+                        val offset = if (direction == 0 && isRtl || direction == 1 && !isRtl) -view.getWidth() else view.getWidth()
+                        view.offsetLeftAndRight(offset)
+                        view.setAlpha(0f)
+                        return true
+                    }
+                    return false
+                }
+            }
+        }
+    }
+
+    /**
+     * This keeps, in order, only the elements whose d flag equals the argument.
+     */
+    fun filterByFlag(
+        lStandart: Boolean,
+    ) = Vector(
+        (value as Collection<*>).filter {
+            (it as k9.g_2).d == lStandart
+        }
+    )
+
+    fun recordActivity(millis: Long) {
+        val value = this.value as t3_2
+        value.h()
+        value.m()
+        val sessionManager = value.b as l1_2
+        l1_2.j(sessionManager.f)
+        // If s(millis) holds, the m flag is set and q().n() runs. The m flag then makes the check
+        // below start a new session at millis.
+        if (sessionManager.f.s(millis)) {
+            l1_2.j(sessionManager.f)
+            sessionManager.f.m.b(true)
+            sessionManager.q().n()
+        }
+        l1_2.j(sessionManager.f)
+        sessionManager.f.q.b(millis)
+        if (sessionManager.f.m.a()) {
+            startSession(millis)
+        }
+    }
+
+    override fun d(
+        sequence: CharSequence,
+        start: Int,
+        end: Int,
+        metadata: f1.v_2
+    ): Boolean {
+        if (TextUtils.equals(sequence.subSequence(start, end), value as String)) {
+            // Kotlin evaluates this left to right as (c and 3) or 4. It keeps the low two bits,
+            // clears the rest and sets bit 2. For example, c = 11 gives 3, then 7.
+            metadata.c = metadata.c and 3 or 4
+            return false
+        }
+        return true
+    }
+
+    /**
+     * p, onSuccess and onFailure all count the latch down, so a waiter is released on either
+     * outcome.
+     */
+    override fun p() {
+        (value as CountDownLatch).countDown()
+    }
+
+    override fun onAdFailedToLoad(error: AdRequestError) {
+        Log.d("Logname", "Ad failed to load ya")
+    }
+
+    override fun s(): Float {
+        return -(value as NestedScrollView).verticalScrollFactorCompat
+    }
+
+    override fun h(
+        menu: m.j_2,
+        item: MenuItem
+    ): Boolean {
+        return false
+    }
+
+    override fun e(menu: m.j_2) {
+        (value as androidx.appcompat.app.u0_2).let {
+            val originalWindowCallback: Window.Callback = it.c
+            // When b.a.o() holds, the panel is reported closed. Otherwise it is reported opened
+            // only if onPreparePanel accepts it.
+            if (it.b.a.o()) { originalWindowCallback.onPanelClosed(
+                108, menu) }
+            else if (originalWindowCallback.onPreparePanel(Window.FEATURE_OPTIONS_PANEL,
+                    null, menu)) {
+                originalWindowCallback.onMenuOpened(
+                    108,
+                    menu
+                )
+            }
+        }
+    }
+
+    override fun u(data: Any, file: File, options: a3.i_2): Boolean {
+        val stream = data as InputStream
+        (value as d3.g_2).let {
+            // The 64 KiB buffer comes from the pool in value and is handed back in finally, even
+            // on failure.
+            val buffer = it.c(65536, ByteArray::class.java) as ByteArray
+            var success = false
+            var os: OutputStream? = null
+            try {
+                os = FileOutputStream(file)
+                var length: Int
+                // This copies the stream in chunks until read returns -1. The input stream is left
+                // open for the caller.
+                while (stream.read(buffer).also {
+                        length = it
+                    } != -1) {
+                    os.write(buffer, 0, length)
+                }
+                os.close()
+                // This is true only after every chunk is written and close succeeds. An
+                // IOException leaves it false, and the error is logged only when DEBUG is
+                // loggable.
+                success = true
+            } catch (e: IOException) {
+                if (Log.isLoggable("StreamEncoder", Log.DEBUG)) {
+                    Log.d("StreamEncoder", "Failed to encode data onto the OutputStream", e)
+                }
+            } finally {
+                if (os != null) {
+                    try {
+                        // On success the stream is already closed, and a second close of a
+                        // FileOutputStream does nothing.
+                        os.close()
+                    } catch (iOException: IOException) {
+                    }
+                }
+                it.g(buffer)
+            }
+            return success
+        }
+    }
+
+    override fun onSuccess(result: Any?) {
+        (value as CountDownLatch).countDown()
+    }
+
+    override fun onAdLoaded(interstitialAd: InterstitialAd) {
+        Log.d("Logname", "Ad loaded ya")
+        (value as AdInterstitialYa).let {
+            it.interstitialAd = interstitialAd
+            interstitialAd.setAdEventListener(z6.d_2(11))
+            Log.d("Logname", "Ad show ya")
+            // The ad is shown as soon as it loads, on MainActivity.instance. Then the current time
+            // in milliseconds is written through a.a_2.r.
+            it.interstitialAd.show(MainActivity.instance)
+            val dao = MyApplicationDatabase.getInstance().mainDao()
+            val time = Date().time
+            a.a_2.r(dao.db as MyApplicationDatabase_Impl, false, true, LongBoundFunction(1, time))
+        }
+    }
+
+    override fun onFailure(e: Exception) {
+        (value as CountDownLatch).countDown()
+    }
+
+    fun addPrefix(
+        address: Inet6Address,
+        prefix: Int,
+        isInclude: Boolean
+    ) {
+        // A TreeSet drops entries its ordering treats as equal.
+        val set = value as TreeSet<k9.g_2>
+        val ipAddress = k9.g_2()
+        ipAddress.c = prefix
+        ipAddress.d = isInclude
+        ipAddress.b = BigInteger.ZERO
+        var shift = 128
+        // The 16 address bytes are packed big-endian into one 128-bit value. The first byte is
+        // shifted by 120 and the last by 0, so ::1 gives 1. "and 0xff" stops sign extension, so
+        // byte 0xFF adds 255, not -1.
+        for (part in address.address) {
+            shift -= 8
+            ipAddress.b = ipAddress.b.add(BigInteger.valueOf((part.toInt() and 0xff).toLong()).shiftLeft(shift))
+        }
+        set.add(ipAddress)
+    }
+
+    /**
+     * Splits overlapping networks until none overlap and returns the included ones.
+     */
+    fun collectMinimalRoutes() = Vector(
+        (PriorityQueue(value as TreeSet<k9.g_2>).run {
+            val queue = this
+            val result = TreeSet<k9.g_2>()
+            var current = queue.poll()
+            if (current != null) {
+                while (current != null) {
+                    val type1 = current.d
+                    val next = queue.poll()
+                    if (next != null) {
+                        val type2 = next.d
+                        val pref = next.c
+                        // This branch is taken when current.e() is not below next.b(). Otherwise
+                        // current is emitted below as it stands.
+                        if (current.e().compareTo(next.b()) != -1) {
+                            if (!current.b().equals(next.b()) || current.c < pref) {
+                                // With equal d flags, next is dropped and current is kept for the
+                                // next poll.
+                                if (type1 == type2) {
+                                    continue
+                                }
+                                // g() splits current in two. Current continues as x[0]. x[1] is
+                                // requeued unless its prefix already equals next's, and next is
+                                // requeued as well.
+                                val x = current.g()
+                                if (x[1].c == pref) {
+                                    queue.add(next)
+                                } else {
+                                    queue.add(x[1])
+                                    queue.add(next)
+                                }
+                                current = x[0]
+                                continue
+                            }
+                            // With the same b() and a prefix not smaller, next is split instead.
+                            // Its halves are requeued only if absent, and x[0] is skipped when its
+                            // e() matches current's.
+                            if (type1 != type2) {
+                                val x = next.g()
+                                if (queue.contains(x[1]).not()) {
+                                    queue.add(x[1])
+                                }
+                                if (x[0].e() != current.e() && queue.contains(x[0]).not()) {
+                                    queue.add(x[0])
+                                }
+                                continue
+                            }
+                        } else {
+                            result.add(current)
+                        }
+                    } else {
+                        // The last entry left has nothing to compare with, so it is always kept.
+                        result.add(current)
+                    }
+                    current = next
+                }
+            }
+            result
+        })
+            .filter {
+                it.d
+            }
+    )
+
+    override fun m(
+        source: Uri
+    ): com.bumptech.glide.load.data.e_2 {
+        return com.bumptech.glide.load.data.n_2(1, source, value as ContentResolver)
+    }
+
+    override fun l(factory: x_2): g3.r_2 {
+        return when (type) {
+            17 -> g3.c_2(1, value as a0_2)
+            18 -> g3.b_2(value as Resources, b0_2.b)
+            else -> d0_2(this)
+        }
+    }
+
+    override fun i(): Any {
+        val context: Context = ((value as ValueHolder).value as com.google.android.play.core.appupdate.e_2).c
+        return com.google.android.play.core.appupdate.l_2(context)
+    }
+
+    override suspend fun a(collector: ta.i_2) {
+        // releaseIntercepted runs in finally, so the wrapped collector is released even if the
+        // block throws or is cancelled.
+        val safeCollector = ua.p(collector, coroutineContext)
+        try {
+            (value as suspend (ta.i_2) -> Unit).invoke(safeCollector)
+        } finally {
+            safeCollector.releaseIntercepted()
+        }
+    }
+
+    override fun n(): ContentInfo {
+        return value as ContentInfo
+    }
+
+    override fun k(): Int {
+        return (value as ContentInfo).flags
+    }
+
+    override fun r(): Int {
+        return (value as ContentInfo).source
+    }
+
+    override fun b(): ClipData {
+        return (value as ContentInfo).clip
+    }
+
+    fun isDebugLoggable(): Boolean {
+        val logger = (value as l1_2).g
+        l1_2.l(logger)
+        return Log.isLoggable(logger.s(), Log.DEBUG)
+    }
+
+    override fun toString(): String {
+        when (type) {
+            10 -> {
+                // The output is "1" followed by one b value per z1_2 in declaration order. Unset
+                // entries use UNSET.b.
+                return StringBuilder("1").apply {
+                    z1_2.values().forEach {
+                        append((this@MultiTypeWrapper.value as EnumMap<z1_2, d5.f_2>)[it]?.b
+                                ?: d5.f_2.UNSET.b)
+                    }
+                }.toString()
+            }
+            27 -> {
+                return "ContentInfoCompat{" + value as ContentInfo + "}"
+            }
+        }
+        return super.toString()
+    }
+
+    override fun t() {
+        (value as NestedScrollView).e.abortAnimation()
+    }
+
+    override fun j(velocity: Float): Boolean {
+        // A zero velocity starts no fling and returns false. Otherwise the running scroll
+        // animation is stopped before the new fling.
+        if (velocity == 0f) {
+            return false
+        }
+        t()
+        (value as NestedScrollView)
+            .k(
+                velocity.toInt()
+            )
+        return true
+    }
+
+    fun setConsent(consentType: z1_2, source: d5.f_2) {
+        (value as EnumMap<z1_2, d5.f_2>)[consentType] = source
+    }
+
+    fun setConsentFromCode(consentType: z1_2, code: Int) {
+        val source: d5.f_2 =
+            when (code) {
+                // Both 0 and -20 map to API. Any unlisted code maps to UNSET.
+                0 -> d5.f_2.API
+                +30 -> d5.f_2.INITIALIZATION
+                -10 -> d5.f_2.MANIFEST
+                -20 -> d5.f_2.API
+                -30 -> d5.f_2.TCF
+                else -> d5.f_2.UNSET
+            }
+        (value as EnumMap<z1_2, d5.f_2>)[consentType] = source
+    }
+
+    fun startSession(startTimestampMillis: Long) {
+        val value = this.value as t3_2
+        value.h()
+        val sessionManager = value.b as l1_2
+        // Nothing happens unless sessionManager.d() holds.
+        if (sessionManager.d()) {
+            l1_2.j(sessionManager.f)
+            sessionManager.f.q.b(startTimestampMillis)
+            val curTime = SystemClock.elapsedRealtime()
+            l1_2.l(sessionManager.g)
+            sessionManager.g.o.c(curTime, "Session started, time")
+            // The session id is the start time in whole seconds; for example, 12_345_678 ms gives
+            // 12_345.
+            val startTimestampSeconds = startTimestampMillis / 1000
+
+            l1_2.k(sessionManager.n)
+            sessionManager.n.t(
+                startTimestampMillis,
+                startTimestampSeconds, "auto", "_sid")
+            l1_2.j(sessionManager.f)
+            sessionManager.f.r
+                .b(startTimestampSeconds)
+            // Clearing the m flag keeps recordActivity from starting another session until s()
+            // fires again.
+            sessionManager.f.m
+                .b(false)
+            val eventParams = Bundle()
+            eventParams.putLong("_sid", startTimestampSeconds)
+            l1_2.k(sessionManager.n)
+            sessionManager.n.q(startTimestampMillis, eventParams, "auto", "_s")
+            val firstOpenSource = sessionManager.f.w
+                .c()
+            // The "_ssr" event is logged only when w holds a non-empty value.
+            if (!TextUtils.isEmpty(firstOpenSource)) {
+                val firstOpenParams = Bundle()
+                firstOpenParams.putString("_ffr", firstOpenSource)
+                l1_2.k(sessionManager.n)
+                sessionManager.n.q(startTimestampMillis, firstOpenParams, "auto", "_ssr")
+            }
+
+        }
+    }
+
+    fun checkForeground() {
+        val value = this.value as t3_2
+        value.h()
+        val sessionManager = value.b as l1_2
+        l1_2.j(sessionManager.f)
+        // This uses wall-clock time and starts a session only if this process currently has
+        // foreground importance.
+        if (sessionManager.f.s(System.currentTimeMillis())) {
+            l1_2.j(sessionManager.f)
+            sessionManager.f.m.b(true)
+            val ai = ActivityManager.RunningAppProcessInfo()
+            // getMyMemoryState fills ai with this process's own state.
+            ActivityManager.getMyMemoryState(ai)
+            if(ai.importance == ActivityManager.RunningAppProcessInfo.IMPORTANCE_FOREGROUND) {
+                l1_2.l(sessionManager.g)
+                sessionManager.g.o.b("Detected application was in foreground")
+                val millis = System.currentTimeMillis()
+                startSession(millis)
+            }
+        }
+    }
+
+}

@@ -1,0 +1,34 @@
+package com.rg.nomadvpn.db;
+
+import android.content.Context;
+import android.content.SharedPreferences;
+
+import com.google.gson.Gson;
+import com.rg.nomadvpn.model.ApplicationEntity;
+
+import java.util.List;
+
+public abstract class PreferenceStore {
+
+    /**
+     * Private mode, so only this app can read the file.
+     */
+    public static SharedPreferences getVersionPrefs() {
+        return androidx.appcompat.app.a_2.a.getSharedPreferences("versionserver_name", Context.MODE_PRIVATE);
+    }
+
+    /**
+     * Returns null when nothing has been saved under "preference_applist". Otherwise it rebuilds
+     * the saved list from that string.
+     */
+    public static List loadAppList() {
+        SharedPreferences preferences = androidx.appcompat.app.a_2.a.getSharedPreferences("preference_app", Context.MODE_PRIVATE);
+        String token = preferences.getString("preference_applist", null);
+        if (token == null) return null;
+        Gson gson = new Gson();
+
+        // Rebuilds a type token from the captured list type
+        q7.a_2<List<ApplicationEntity>> listToken = new ApplicationListToken();
+        return (List) gson.b(token, new q7.a_2<>(listToken.b));
+    }
+}

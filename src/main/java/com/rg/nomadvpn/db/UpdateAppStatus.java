@@ -1,0 +1,40 @@
+package com.rg.nomadvpn.db;
+
+public final class UpdateAppStatus implements ea.l_2 {
+	/**
+	 * Writes status 1 or 0 for one package. A null name binds NULL, and "packageName = NULL"
+	 * matches no row in SQL.
+	 */
+	public UpdateAppStatus(boolean enabled, String packageName) {
+		this.enabled = enabled;
+		this.packageName = packageName;
+	}
+
+	public final boolean enabled;
+
+	public final String packageName;
+
+	@Override
+	public final Object invoke(Object connection) {
+		l2.a_2 sqliteConnection = (l2.a_2) connection;
+		final String sql = "UPDATE apps SET status = ? WHERE packageName = ?";
+		l2.c_2 statement = sqliteConnection.f0(sql);
+		try {
+			int argIndex = 1;
+			final int status = this.enabled ? 1 : 0;
+			statement.b(argIndex, status);
+			argIndex = 2;
+			String name = this.packageName;
+			if (name == null) {
+				statement.f(argIndex);
+			} else {
+				statement.k(argIndex, name);
+			}
+			statement.step();
+			return null;
+		} finally {
+			// Closed in finally so the statement is released even if binding or stepping fails.
+			statement.close();
+		}
+	}
+}

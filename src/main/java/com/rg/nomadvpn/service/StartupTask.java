@@ -1,0 +1,109 @@
+package com.rg.nomadvpn.service;
+
+import android.os.Trace;
+
+import com.google.android.gms.internal.measurement.h4_2;
+import com.google.android.gms.internal.measurement.l4_2;
+import com.rg.nomadvpn.db.MultiPurposeAdapter;
+import com.rg.nomadvpn.db.MyApplicationDatabase;
+import com.yandex.mobile.ads.common.MobileAds;
+import com.yandex.mobile.ads.impl.ot2;
+
+import g9.ja0;
+
+import h7.n_2;
+
+import java.lang.reflect.Method;
+import java.util.Date;
+import java.util.HashMap;
+import java.util.concurrent.Executors;
+
+/**
+ * Runs one of five jobs chosen by taskType: 0 initializes ads, 1 submits a filter, 2 fetches
+ * remote config, 3 increments a counter, and any other value runs the emoji section.
+ */
+public final class StartupTask implements Runnable {
+    /**
+     * The shared instance uses type 3, so running it only increments the counter.
+     */
+    public static final StartupTask instance = new StartupTask(3);
+    public final int taskType;
+
+    public StartupTask(int i) {
+        this.taskType = i;
+    }
+
+    @Override
+    public final void run() {
+        int i = 0;
+        int i2 = this.taskType;
+        if (i2 == 0) {
+            Interstitial interstitial = new Interstitial();
+            interstitial.adInterstitialYa = new AdInterstitialYa();
+
+            long adTime = MyApplicationDatabase.getInstance().infoDao().getInfo().getAdTime();
+
+            Date currentDateTime = new Date();
+
+            long msCurrentTime = currentDateTime.getTime();
+
+            // adTime must be in epoch milliseconds to compare with Date.getTime(); a stored 0
+            // makes diff the whole current time, so ads always initialize.
+            long diff = msCurrentTime - adTime;
+            // 60000 ms per minute, so the threshold below is 600000 ms.
+            long minutesInMilli = 60000;
+
+            // Initialize ads only when the last ad was more than ten minutes ago
+            if (diff > minutesInMilli * 10) {
+                AdInterstitialYa adInterstitialYa = interstitial.adInterstitialYa;
+                MultiPurposeAdapter multiPurposeAdapter = new MultiPurposeAdapter(12, adInterstitialYa);
+                MobileAds.initialize(androidx.appcompat.app.a_2.a, multiPurposeAdapter);
+            }
+        } else if (i2 == 1) {
+            Executors.newSingleThreadExecutor().submit(new FilterRunnable());
+        } else if (i2 == 2) {
+            MultiPurposeAdapter multiPurposeAdapter2 = new MultiPurposeAdapter(13, false);
+            m6.g_2 instance = m6.g_2.b();
+            instance.a();
+            h7.d_2 remoteConfig = ((n_2) instance.d.a(n_2.class)).c();
+            multiPurposeAdapter2.target = remoteConfig;
+            h7.i_2 builder = new h7.i_2();
+            // The 60-second value is copied from builder into build, and only build is handed on.
+            builder.a = 60L;
+            h7.i_2 build = new h7.i_2();
+            build.a = builder.a;
+            h4_2.d(remoteConfig.b, new h7.a_2(i, remoteConfig, build));
+            h7.d_2 remoteConfig2 = (h7.d_2) multiPurposeAdapter2.target;
+            i7.i_2 fetch = remoteConfig2.e;
+            long fetchTtl = fetch.g.a.getLong("minimum_fetch_interval_in_seconds", i7.i_2.i);
+
+            // The header goes into a copy, so fetch.h itself is left unchanged.
+            HashMap hashMap2 = new HashMap(fetch.h);
+            hashMap2.put("X-Firebase-RC-Fetch-Type", "BASE/1");
+
+            g7.c_2 dispatcher = new g7.c_2(7, multiPurposeAdapter2);
+            fetch.e.b().d(fetch.c, new ot2(fetch, fetchTtl, hashMap2)).j(u6.l_2.INSTANCE, new ja0(3)).j(remoteConfig2.b, new h7.b_2(remoteConfig2))
+                    .h(dispatcher);
+        } else if (i2 != 3) {
+            try {
+                Method method = m0.g_2.b;
+                // endSection sits in finally so each beginSection stays paired even if the call
+                // throws.
+                Trace.beginSection("EmojiCompat.EmojiCompatInitializer.run");
+                // i starts at 0 and becomes 1 only when f1.j_2.k is non-null; the call below runs
+                // only then.
+                if (f1.j_2.k != null) {
+                    i = 1;
+                }
+                if (i != 0) {
+                    f1.j_2.a().c();
+                }
+            } finally {
+                Method declaredMethod = m0.g_2.b;
+                Trace.endSection();
+            }
+        } else {
+            l4_2.i.incrementAndGet();
+        }
+    }
+}
