@@ -8,6 +8,6 @@ import java.util.List;
  * Subclassing keeps List<ApplicationEntity> in the generic supertype, where erasure would
  * otherwise drop it.
  */
-class ApplicationListToken extends q7.a_2<List<ApplicationEntity>> {
+class ApplicationListToken extends com.google.gson.reflect.TypeToken<List<ApplicationEntity>> {
     public ApplicationListToken() {}
 }

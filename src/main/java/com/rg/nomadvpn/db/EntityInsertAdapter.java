@@ -1,6 +1,5 @@
 package com.rg.nomadvpn.db;
 
-import com.google.android.gms.internal.measurement.a4_2;
 import com.rg.nomadvpn.model.ApplicationEntity;
 import com.rg.nomadvpn.model.AuthEntity;
 import com.rg.nomadvpn.model.DnsEntity;
@@ -8,7 +7,7 @@ import com.rg.nomadvpn.model.PoolEntity;
 import com.rg.nomadvpn.model.ServerEntity;
 import com.rg.nomadvpn.model.SettingEntity;
 
-public final class EntityInsertAdapter extends a4_2 {
+public final class EntityInsertAdapter extends androidx.room.EntityInsertAdapter<Object> {
 	// Selects the entity table: 0 apps, 1 auths, 2 dns, 3 pools, 4 servers, otherwise settings
 	public final int entityType;
 
@@ -22,7 +21,7 @@ public final class EntityInsertAdapter extends a4_2 {
 	}
 
 	@Override
-	public final String g() {
+	protected final String createQuery() {
 		switch (this.entityType) {
 			case 0:
 				return "INSERT OR ABORT INTO `apps` (`id`,`packageName`,`appName`,`type`,`status`) VALUES (nullif(?, 0),?,?,?,?)";
@@ -40,152 +39,152 @@ public final class EntityInsertAdapter extends a4_2 {
 	}
 
 	@Override
-	public final void a(l2.c_2 statement, Object obj) {
+	protected final void bind(androidx.sqlite.SQLiteStatement statement, Object obj) {
 		switch (this.entityType) {
 			case 0:
 				ApplicationEntity applicationEntity = (ApplicationEntity) obj;
-				statement.b(1, applicationEntity.getId());
+				statement.bindLong(1, applicationEntity.getId());
 				// Nullable strings are bound as explicit NULL, so a null field never leaves a
 				// stale value at that index.
 				if (applicationEntity.getPackageName() == null) {
-					statement.f(2);
+					statement.bindNull(2);
 				} else {
-					statement.k(2, applicationEntity.getPackageName());
+					statement.bindText(2, applicationEntity.getPackageName());
 				}
 				if (applicationEntity.getAppName() == null) {
-					statement.f(3);
+					statement.bindNull(3);
 				} else {
-					statement.k(3, applicationEntity.getAppName());
+					statement.bindText(3, applicationEntity.getAppName());
 				}
-				statement.b(4, applicationEntity.getType());
+				statement.bindLong(4, applicationEntity.getType());
 				// Booleans are stored as 1 or 0.
-				statement.b(5, (long) (applicationEntity.getStatus() ? 1 : 0));
+				statement.bindLong(5, (long) (applicationEntity.getStatus() ? 1 : 0));
 				return;
 			case 1:
 				AuthEntity authEntity = (AuthEntity) obj;
-				statement.b(1, authEntity.getId());
+				statement.bindLong(1, authEntity.getId());
 				if (authEntity.getToken() == null) {
-					statement.f(2);
+					statement.bindNull(2);
 				} else {
-					statement.k(2, authEntity.getToken());
+					statement.bindText(2, authEntity.getToken());
 				}
-				statement.b(3, (long) (authEntity.getStatus() ? 1 : 0));
+				statement.bindLong(3, (long) (authEntity.getStatus() ? 1 : 0));
 				return;
 			case 2:
 				DnsEntity dnsEntity = (DnsEntity) obj;
-				statement.b(1, dnsEntity.getId());
-				statement.b(2, dnsEntity.getSortId());
+				statement.bindLong(1, dnsEntity.getId());
+				statement.bindLong(2, dnsEntity.getSortId());
 				if (dnsEntity.getImage() == null) {
-					statement.f(3);
+					statement.bindNull(3);
 				} else {
-					statement.k(3, dnsEntity.getImage());
+					statement.bindText(3, dnsEntity.getImage());
 				}
 				if (dnsEntity.getName() == null) {
-					statement.f(4);
+					statement.bindNull(4);
 				} else {
-					statement.k(4, dnsEntity.getName());
+					statement.bindText(4, dnsEntity.getName());
 				}
-				statement.b(5, dnsEntity.getPing());
+				statement.bindLong(5, dnsEntity.getPing());
 				if (dnsEntity.getDnsOne() == null) {
-					statement.f(6);
+					statement.bindNull(6);
 				} else {
-					statement.k(6, dnsEntity.getDnsOne());
+					statement.bindText(6, dnsEntity.getDnsOne());
 				}
 				if (dnsEntity.getDnsTwo() == null) {
-					statement.f(7);
+					statement.bindNull(7);
 				} else {
-					statement.k(7, dnsEntity.getDnsTwo());
+					statement.bindText(7, dnsEntity.getDnsTwo());
 				}
 				return;
 			case 3:
 				PoolEntity poolEntity = (PoolEntity) obj;
-				statement.b(1, poolEntity.getId());
+				statement.bindLong(1, poolEntity.getId());
 				if (poolEntity.getCountry() == null) {
-					statement.f(2);
+					statement.bindNull(2);
 				} else {
-					statement.k(2, poolEntity.getCountry());
+					statement.bindText(2, poolEntity.getCountry());
 				}
 				if (poolEntity.getCity() == null) {
-					statement.f(3);
+					statement.bindNull(3);
 				} else {
-					statement.k(3, poolEntity.getCity());
+					statement.bindText(3, poolEntity.getCity());
 				}
 				if (poolEntity.getFlag() == null) {
-					statement.f(4);
+					statement.bindNull(4);
 				} else {
-					statement.k(4, poolEntity.getFlag());
+					statement.bindText(4, poolEntity.getFlag());
 				}
-				statement.b(5, poolEntity.getBandwidth());
-				statement.b(6, poolEntity.getSortId());
-				statement.b(7, poolEntity.getPing());
-				statement.b(8, poolEntity.getLoad());
-				statement.b(9, poolEntity.getProtocol());
-				statement.b(10, poolEntity.getType());
-				statement.b(11, poolEntity.getPingType());
-				statement.b(12, poolEntity.getVisible());
+				statement.bindLong(5, poolEntity.getBandwidth());
+				statement.bindLong(6, poolEntity.getSortId());
+				statement.bindLong(7, poolEntity.getPing());
+				statement.bindLong(8, poolEntity.getLoad());
+				statement.bindLong(9, poolEntity.getProtocol());
+				statement.bindLong(10, poolEntity.getType());
+				statement.bindLong(11, poolEntity.getPingType());
+				statement.bindLong(12, poolEntity.getVisible());
 				return;
 			case 4:
 				ServerEntity serverEntity = (ServerEntity) obj;
-				statement.b(1, serverEntity.getId());
+				statement.bindLong(1, serverEntity.getId());
 				if (serverEntity.getFile() == null) {
-					statement.f(2);
+					statement.bindNull(2);
 				} else {
-					statement.k(2, serverEntity.getFile());
+					statement.bindText(2, serverEntity.getFile());
 				}
 				if (serverEntity.getCountry() == null) {
-					statement.f(3);
+					statement.bindNull(3);
 				} else {
-					statement.k(3, serverEntity.getCountry());
+					statement.bindText(3, serverEntity.getCountry());
 				}
 				if (serverEntity.getFlag() == null) {
-					statement.f(4);
+					statement.bindNull(4);
 				} else {
-					statement.k(4, serverEntity.getFlag());
+					statement.bindText(4, serverEntity.getFlag());
 				}
 				if (serverEntity.getIp() == null) {
-					statement.f(5);
+					statement.bindNull(5);
 				} else {
-					statement.k(5, serverEntity.getIp());
+					statement.bindText(5, serverEntity.getIp());
 				}
-				statement.b(6, serverEntity.getBalancer());
-				statement.b(7, serverEntity.getTraffic());
+				statement.bindLong(6, serverEntity.getBalancer());
+				statement.bindLong(7, serverEntity.getTraffic());
 				if (serverEntity.getCert() == null) {
-					statement.f(8);
+					statement.bindNull(8);
 				} else {
-					statement.k(8, serverEntity.getCert());
+					statement.bindText(8, serverEntity.getCert());
 				}
 				if (serverEntity.getProfile() == null) {
-					statement.f(9);
+					statement.bindNull(9);
 				} else {
-					statement.k(9, serverEntity.getProfile());
+					statement.bindText(9, serverEntity.getProfile());
 				}
 				if (serverEntity.getRemote() == null) {
-					statement.f(10);
+					statement.bindNull(10);
 				} else {
-					statement.k(10, serverEntity.getRemote());
+					statement.bindText(10, serverEntity.getRemote());
 				}
 				if (serverEntity.getProxy() == null) {
-					statement.f(11);
+					statement.bindNull(11);
 				} else {
-					statement.k(11, serverEntity.getProxy());
+					statement.bindText(11, serverEntity.getProxy());
 				}
-				statement.b(12, serverEntity.getPoolId());
+				statement.bindLong(12, serverEntity.getPoolId());
 				return;
 			default:
 				// The default branch casts to SettingEntity, so any object passed for a type
 				// outside 0–4 must be a SettingEntity.
 				SettingEntity settingEntity = (SettingEntity) obj;
-				statement.b(1, settingEntity.getId());
-				statement.b(2, settingEntity.getProtocol());
-				statement.b(3, settingEntity.getPoolOpen());
-				statement.b(4, settingEntity.getDns());
-				statement.b(5, settingEntity.getAdTime());
-				statement.b(6, settingEntity.getSheduleTime());
+				statement.bindLong(1, settingEntity.getId());
+				statement.bindLong(2, settingEntity.getProtocol());
+				statement.bindLong(3, settingEntity.getPoolOpen());
+				statement.bindLong(4, settingEntity.getDns());
+				statement.bindLong(5, settingEntity.getAdTime());
+				statement.bindLong(6, settingEntity.getSheduleTime());
 				if (settingEntity.getBalancerUrl() == null) {
-					statement.f(7);
+					statement.bindNull(7);
 					return;
 				} else {
-					statement.k(7, settingEntity.getBalancerUrl());
+					statement.bindText(7, settingEntity.getBalancerUrl());
 					return;
 				}
 		}

@@ -22,20 +22,20 @@ public final class MyApplicationDatabase_Impl extends MyApplicationDatabase {
     public volatile PoolDao poolDao;
 
     @Override
-    public final d2.v_2 c() {
+    public final androidx.room.RoomOpenDelegate createOpenDelegate() {
         return new RoomOpenCallback(this);
     }
 
     @Override
-    public final d2.h b() {
+    protected final androidx.room.InvalidationTracker createInvalidationTracker() {
         HashMap<String, String> shadowTablesMap = new HashMap<>(0);
         HashMap<String, Set<String>> viewsMap = new HashMap<>(0);
         // Lists the six tables. Both maps are empty, so no shadow tables or views are declared.
-        return new d2.h(this, shadowTablesMap, viewsMap, "apps", "pools", "servers", "dns", "settings", "auths");
+        return new androidx.room.InvalidationTracker(this, shadowTablesMap, viewsMap, "apps", "pools", "servers", "dns", "settings", "auths");
     }
 
     @Override
-    public final Map<Class<?>, List<Class<?>>> g() {
+    protected final Map<Class<?>, List<Class<?>>> getRequiredTypeConverters() {
         HashMap<Class<?>, List<Class<?>>> map = new HashMap<>();
         map.put(AppDao.class, Collections.emptyList());
         map.put(PoolDao.class, Collections.emptyList());
@@ -48,13 +48,13 @@ public final class MyApplicationDatabase_Impl extends MyApplicationDatabase {
     }
 
     @Override
-    public final Set f() {
+    public final Set getRequiredAutoMigrationSpecs() {
         HashSet<Class<?>> set = new HashSet<>();
         return set;
     }
 
     @Override
-    public final List d(LinkedHashMap autoMigrationSpecs) {
+    public final List getAutoMigrations(Map autoMigrationSpecs) {
         return new ArrayList<>();
     }
 

@@ -28,7 +28,7 @@ public abstract class PreferenceStore {
         Gson gson = new Gson();
 
         // Rebuilds a type token from the captured list type
-        q7.a_2<List<ApplicationEntity>> listToken = new ApplicationListToken();
-        return (List) gson.b(token, new q7.a_2<>(listToken.b));
+        com.google.gson.reflect.TypeToken<List<ApplicationEntity>> listToken = new ApplicationListToken();
+        return (List) gson.fromJson(token, com.google.gson.reflect.TypeToken.get(listToken.getType()));
     }
 }

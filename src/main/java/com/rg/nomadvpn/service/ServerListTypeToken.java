@@ -8,7 +8,7 @@ import java.util.ArrayList;
  * The subclass fixes ArrayList<ServerEntity> as a superclass type argument, which survives erasure
  * and can be read by reflection.
  */
-class ServerListTypeToken extends q7.a_2<ArrayList<ServerEntity>> {
+class ServerListTypeToken extends com.google.gson.reflect.TypeToken<ArrayList<ServerEntity>> {
     public ServerListTypeToken() {
     }
 }
