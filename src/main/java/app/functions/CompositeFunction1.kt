@@ -15,7 +15,7 @@ import core.UnitValue
 import coroutines.Element
 import descriptors.DescriptorBuilder
 import elements.ClassElement
-import function.UnaryFunction
+import kotlin.jvm.functions.Function1
 import java.lang.ref.WeakReference
 import json.BlockWrapper
 import json.JsonValue
@@ -30,12 +30,12 @@ import random.RandomSource
 import refs.RefCheck
 import reflect.KClassRef
 import sequences.IterableSource
-import sqlite.SqliteConnection
-import sqlite.SqliteStatement
+import androidx.sqlite.SQLiteConnection as SqliteConnection
+import androidx.sqlite.SQLiteStatement as SqliteStatement
 import support.ConfigSource
 import support.ElementDescriptor
 
-class CompositeFunction1(val kind: Int) : UnaryFunction
+class CompositeFunction1(val kind: Int) : Function1<Any?, Any?>
 {
     // Kind 12 makes every invoke throw ConfigError.
     constructor(source: ConfigSource) : this(12)

@@ -8,13 +8,13 @@ import coroutines.EmptyContext
 import coroutines.ExecutionContext
 import coroutines.Interceptor
 import coroutines.InterceptorKey
-import function.BinaryFunction
+import kotlin.jvm.functions.Function2
 import modules.TypeHelpers
 import reflect.KClassRef
 import threadcontext.Accumulator
 import threadcontext.TypeElement
 
-class CompositeFunction2(val kind: Int) : BinaryFunction
+class CompositeFunction2(val kind: Int) : Function2<Any?, Any?, Any?>
 {
     override fun invoke(first: Any?, second: Any?): Any? {
         when (kind)

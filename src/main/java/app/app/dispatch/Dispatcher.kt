@@ -14,7 +14,7 @@ import android.view.inputmethod.InputMethodManager
 import binding.DaoBinding
 import binding.DaoBindingSource
 import charset.Encodings
-import com.bumptech.glide.load.data.e_2
+import com.bumptech.glide.load.data.DataFetcher
 import com.google.android.gms.internal.measurement.h4_2
 import com.google.android.gms.tasks.Task
 import com.google.android.material.appbar.AppBarLayout
@@ -57,7 +57,7 @@ import org.json.JSONException
 import reader.TextSource
 import remoteconfig.ConfigListener
 import remoteconfig.RemoteConfigClient
-import roomcalls.DbCalls
+import database.DatabaseRunner
 import runner.WorkRunner
 import storage.StorageHandle
 import strings.Concat
@@ -84,7 +84,7 @@ import java.util.concurrent.TimeUnit
  * @property target Object the instance works on
  */
 class Dispatcher(val kind: Int, val target: Any?) :
-    ValueFactory, com.google.android.material.button.c_2, MenuCallback, CompletionListener,
+    ValueFactory, MenuCallback, CompletionListener,
     DecoderFactory, AssetOpener, ResourceDecoderHolder, TaskContinuation, ByteReader, InsetsListener {
     companion object {
         @Volatile
@@ -195,7 +195,7 @@ class Dispatcher(val kind: Int, val target: Any?) :
         // insets pass.
         if (!Objects.equals(appBarLayout.h, updatedWindowInsets)) {
             appBarLayout.h = updatedWindowInsets
-            appBarLayout.setWillNotDraw(appBarLayout.x == null || appBarLayout.topInset <= 0)
+            appBarLayout.setWillNotDraw(appBarLayout.statusBarForeground == null || appBarLayout.topInset <= 0)
             appBarLayout.requestLayout()
         }
         return insets
@@ -203,7 +203,7 @@ class Dispatcher(val kind: Int, val target: Any?) :
 
     // Closes the drawer and opens the chosen screen once the drawer animation has run
     override fun onNavigationItemSelected(menu: MenuModel, item: MenuItem): Boolean {
-        val listener = (target as NavigationView).k
+        val listener = target
         if (listener != null) {
             val callbacks = listener as ViewCallbacks
             val activity = callbacks.target as MainActivity
@@ -211,7 +211,7 @@ class Dispatcher(val kind: Int, val target: Any?) :
             val handler = activity.handler
             // Closes the drawer first. The 275 ms delay lets the close animation run before the
             // screen for index 0..8 is opened.
-            drawerLayout.d(false)
+            drawerLayout.closeDrawers()
             if (item.itemId == R.id.nav_connection) {
                 handler.postDelayed(NavigationAction(callbacks, item, 0), 275L)
             }
@@ -267,7 +267,7 @@ class Dispatcher(val kind: Int, val target: Any?) :
         }
     )
 
-    override fun openUri(uri: Uri): e_2 = com.bumptech.glide.load.data.a_2(target as ContentResolver, uri, 0)
+    override fun openUri(uri: Uri): DataFetcher<*> = com.bumptech.glide.load.data.StreamLocalUriFetcher(target as ContentResolver, uri)
 
     fun hideKeyboard()  {
         // Does nothing when no view is held.
@@ -320,8 +320,8 @@ class Dispatcher(val kind: Int, val target: Any?) :
         return l - offset
     }
 
-    override fun openAsset(assetManager: AssetManager, path: String): e_2 =
-        com.bumptech.glide.load.data.k_2(assetManager, path, 0)
+    override fun openAsset(assetManager: AssetManager, path: String): DataFetcher<*> =
+        com.bumptech.glide.load.data.StreamAssetPathFetcher(assetManager, path)
 
     fun reportEvent(name: String?, eventname: String?, data: Bundle?) {
         when(kind) {
@@ -375,7 +375,7 @@ class Dispatcher(val kind: Int, val target: Any?) :
 
     // Keeps the stored balancer URL in line with the remote config value
     override fun onComplete(task: Task<*>) {
-        if (task.g()) {
+        if (task.isSuccessful) {
             val reader = ((target as MultiPurposeAdapter).target as RemoteConfigClient).parameterReader
             val activatedSnapshot = reader.activatedCache.peek()
             var fallback: String? = null
@@ -423,9 +423,9 @@ class Dispatcher(val kind: Int, val target: Any?) :
             val database = MyApplicationDatabase.getInstance()
             // Writes only when the stored URL differs, so an unchanged value causes no database
             // write.
-            if (!database.settingsDao().getSettings().balancerUrl.equals(balancertwoUrl)) {
-                DbCalls.perform(
-                    database.settingsDao().database as MyApplicationDatabase_Impl,
+            if (!database.settingDao().getSettings().balancerUrl.equals(balancertwoUrl)) {
+                DatabaseRunner.perform(
+                    database.settingDao().database as MyApplicationDatabase_Impl,
                     false, true, StringBoundFunction(balancertwoUrl, 0)
                 )
             }

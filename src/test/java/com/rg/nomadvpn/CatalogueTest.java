@@ -19,26 +19,26 @@ import org.robolectric.RobolectricTestRunner;
 public class CatalogueTest {
     @Before
     public void setUp() throws Exception {
-        TestDb.reset();
+        DatabaseReads.reset();
     }
 
     @After
     public void tearDown() throws Exception {
-        TestDb.reset();
+        DatabaseReads.reset();
     }
 
     @Test
     public void serverServiceStoresTheCatalogue() {
         new ServerService();
 
-        assertEquals(6, TestDb.longOf("SELECT COUNT(*) FROM sqlite_master WHERE type = 'table' AND name IN "
+        assertEquals(6, DatabaseReads.longOf("SELECT COUNT(*) FROM sqlite_master WHERE type = 'table' AND name IN "
                 + "('apps', 'pools', 'servers', 'dns', 'settings', 'auths')"));
-        assertEquals(28, TestDb.longOf("SELECT COUNT(*) FROM pools"));
-        assertEquals(80 + 95 + 80, TestDb.longOf("SELECT COUNT(*) FROM servers"));
-        assertEquals(80, TestDb.longOf("SELECT COUNT(*) FROM servers WHERE poolId = (SELECT id FROM pools WHERE sortId = 0)"));
-        assertEquals(5, TestDb.longOf("SELECT COUNT(*) FROM dns"));
-        assertEquals(1, TestDb.longOf("SELECT COUNT(*) FROM settings"));
-        assertEquals("https://auto.servers.example/api/bandwidth?token=", TestDb.textOf("SELECT balancerUrl FROM settings"));
+        assertEquals(28, DatabaseReads.longOf("SELECT COUNT(*) FROM pools"));
+        assertEquals(80 + 95 + 80, DatabaseReads.longOf("SELECT COUNT(*) FROM servers"));
+        assertEquals(80, DatabaseReads.longOf("SELECT COUNT(*) FROM servers WHERE poolId = (SELECT id FROM pools WHERE sortId = 0)"));
+        assertEquals(5, DatabaseReads.longOf("SELECT COUNT(*) FROM dns"));
+        assertEquals(1, DatabaseReads.longOf("SELECT COUNT(*) FROM settings"));
+        assertEquals("https://auto.servers.example/api/bandwidth?token=", DatabaseReads.textOf("SELECT balancerUrl FROM settings"));
 
         MyApplicationDatabase db = MyApplicationDatabase.getInstance();
         PoolEntity austria = db.poolDao().getPool(3, 0);
@@ -55,9 +55,9 @@ public class CatalogueTest {
         new ServerService();
         new ServerService();
 
-        assertEquals(28, TestDb.longOf("SELECT COUNT(*) FROM pools"));
-        assertEquals(255, TestDb.longOf("SELECT COUNT(*) FROM servers"));
-        assertEquals(5, TestDb.longOf("SELECT COUNT(*) FROM dns"));
-        assertEquals(1, TestDb.longOf("SELECT COUNT(*) FROM settings"));
+        assertEquals(28, DatabaseReads.longOf("SELECT COUNT(*) FROM pools"));
+        assertEquals(255, DatabaseReads.longOf("SELECT COUNT(*) FROM servers"));
+        assertEquals(5, DatabaseReads.longOf("SELECT COUNT(*) FROM dns"));
+        assertEquals(1, DatabaseReads.longOf("SELECT COUNT(*) FROM settings"));
     }
 }

@@ -43,7 +43,6 @@ import com.rg.nomadvpn.ui.connection.ConnectionView
 import com.rg.nomadvpn.ui.connection.ConnectionViewModel
 import com.rg.nomadvpn.ui.protocol.ProtocolFragment
 import com.rg.nomadvpn.ui.server.ServerFragment
-import com.yandex.mobile.ads.impl.gs2
 
 import de.blinkt.openvpn.core.OpenVPNService
 
@@ -53,7 +52,7 @@ import java.util.Timer
 import java.util.TimerTask
 
 import base.BaseController
-import base.ServiceLocator
+import locator.ServiceLocator
 
 import state.ConnectionState
 
@@ -463,10 +462,10 @@ class OpenController() : BaseController() {
 
         // Picks a pool by the stored pool id and falls back to pool 0 when none matches.
         if (configurationRunnable.selectedServer == null) {
-            val database = MyApplicationDatabase.getDatabase()
+            val database = MyApplicationDatabase.getInstance()
 
             val connectionCountryCode: Int =
-                database.connectionDao().getPoolId()
+                database.settingDao().getPoolId()
             var pools = database.poolDao().getPool(connectionCountryCode, 0)
             if (pools == null) {
                 pools = database.poolDao().getPool(0, 0)
@@ -484,16 +483,16 @@ class OpenController() : BaseController() {
 
             configurationRunnable2.initProfile()
 
-            val database = MyApplicationDatabase.getDatabase()
+            val database = MyApplicationDatabase.getInstance()
 
-            val connections = database.connectionDao().getConnection()
+            val connections = database.settingDao().getSettings()
 
             val layerTwoKey = connections.dns
 
-            var pools = database.authDao().getDns(layerTwoKey)
+            var pools = database.dnsDao().getDns(layerTwoKey)
             // Falls back to the DNS entry with id 0 when the stored choice has no row.
             if (pools == null) {
-                pools = database.authDao().getDns(0)
+                pools = database.dnsDao().getDns(0)
             }
 
             configurationRunnable2.dnsEntity = pools
@@ -736,19 +735,19 @@ class OpenController() : BaseController() {
         status.setSpan(StyleSpan(Typeface.BOLD), 8, statusWord.length, 33)
         status.setSpan(ForegroundColorSpan(greenColor), 8, statusWord.length, 33)
 
-        val database = MyApplicationDatabase.getDatabase()
+        val database = MyApplicationDatabase.getInstance()
 
-        val selectProtocol = database.connectionDao().getConnection().protocol
+        val selectProtocol = database.settingDao().getSettings().protocol
 
-        val ipCountryCode: Int = database.connectionDao().getPoolId()
+        val ipCountryCode: Int = database.settingDao().getPoolId()
 
         // Looks up the connected pool by stored id and protocol, falling back to pool 0 with the
         // same protocol.
-        var selectServer = MyApplicationDatabase.getDatabase().poolDao().getPool(ipCountryCode,
+        var selectServer = MyApplicationDatabase.getInstance().poolDao().getPool(ipCountryCode,
             selectProtocol
         )
         if (selectServer == null) {
-            selectServer = MyApplicationDatabase.getDatabase().poolDao().getPool(0, selectProtocol)
+            selectServer = MyApplicationDatabase.getInstance().poolDao().getPool(0, selectProtocol)
         }
 
         val serverWord = OpenNotificationService.serverLabel + " " + selectServer!!.country;
@@ -772,10 +771,10 @@ class OpenController() : BaseController() {
         notification.setChannelId("channel_id")
 
         notification.setCategory("service")
-        notification.h = 4
+        notification.setPriority(4)
 
-        notification.c(false)
-        notification.n = 1
+        notification.setAutoCancel(false)
+        notification.setVisibility(1)
 
         notification.setContentIntent(openNotificationService.contentIntent)
 
@@ -825,18 +824,18 @@ class OpenController() : BaseController() {
         // The same fragment transaction as openServerFragment, with ProtocolFragment as the
         // target.
         val fragmentManager = MainActivity.instance.supportFragmentManager
-        val fragmentTransaction = gs2.d(fragmentManager, fragmentManager)
-        fragmentTransaction.e(R.anim.slide_in, R.anim.slide_out, 0, 0)
-        fragmentTransaction.d(null, ProtocolFragment::class.java, null)
-        fragmentTransaction.h(false)
+        val fragmentTransaction = fragmentManager.beginTransaction()
+        fragmentTransaction.setCustomAnimations(R.anim.slide_in, R.anim.slide_out, 0, 0)
+        fragmentTransaction.replace(R.id.nav_host_fragment, ProtocolFragment::class.java, null)
+        fragmentTransaction.commit()
     }
 
     fun openServerFragment() {
         val fragmentManager = MainActivity.instance.supportFragmentManager
-        val fragmentTransaction = gs2.d(fragmentManager, fragmentManager)
-        fragmentTransaction.e(R.anim.slide_in, R.anim.slide_out, 0, 0)
-        fragmentTransaction.d(null, ServerFragment::class.java, null)
-        fragmentTransaction.h(false)
+        val fragmentTransaction = fragmentManager.beginTransaction()
+        fragmentTransaction.setCustomAnimations(R.anim.slide_in, R.anim.slide_out, 0, 0)
+        fragmentTransaction.replace(R.id.nav_host_fragment, ServerFragment::class.java, null)
+        fragmentTransaction.commit()
     }
 
     fun setBundle(bundle: Int) {
@@ -956,9 +955,9 @@ class OpenController() : BaseController() {
             notification.setChannelId("channel_id")
 
             notification.setCategory(NotificationCompat.CATEGORY_SERVICE)
-            notification.h = 4
-            notification.c(false)
-            notification.n = 1
+            notification.setPriority(4)
+            notification.setAutoCancel(false)
+            notification.setVisibility(1)
 
             notification.setContentIntent(openNotificationService.contentIntent)
 

@@ -1,13 +1,12 @@
 package com.rg.nomadvpn.db
 
-import androidx.fragment.app.f0_2
-import androidx.lifecycle.r_2
-import androidx.lifecycle.s_2
-import androidx.lifecycle.w_2
-import androidx.lifecycle.x_2
+import androidx.fragment.app.Fragment
+import androidx.lifecycle.Lifecycle
+import androidx.lifecycle.LifecycleObserver
+import androidx.lifecycle.LifecycleOwner
 import com.rg.nomadvpn.model.PoolEntity
 import com.rg.nomadvpn.model.ServerEntity
-import ea.l_2
+import database.DatabaseRunner
 import t1.h
 import v1.g_2
 
@@ -17,36 +16,36 @@ public class CompositeInvoker(
     public val second: Any?,
     public val third: Any?,
     public val kind: Int,
-) : l_2<Any?, Any?> {
+) : (Any?) -> Any? {
   public override fun invoke(input: Any?): Any? {
     // Kind 0 inserts a pool with its servers. Every other kind value takes the fragment branch.
     when (this.kind) {
       0 -> {
-        val dao: PoolDaoImpl = first as PoolDaoImpl
+        val dao: PoolDao = first as PoolDao
         val pool: PoolEntity = second as PoolEntity
         val servers: ArrayList<*> = third as ArrayList<*>
         val database: MyApplicationDatabase_Impl = dao.database as MyApplicationDatabase_Impl
         // The pool is inserted first because its returned id becomes poolId on every server. An
         // empty server list inserts only the pool.
-        val poolId: Long = a.a_2.r(database, false, true, InsertTask(4, dao, pool)) as Long
+        val poolId: Long = DatabaseRunner.perform(database, false, true, InsertTask(4, dao, pool)) as Long
         for (server in servers) {
           val entity: ServerEntity = server as ServerEntity
           // This mutates the caller's ServerEntity objects in place.
           entity.poolId = poolId
-          a.a_2.r(database, false, true, InsertTask(3, dao, entity)) as Long
+          DatabaseRunner.perform(database, false, true, InsertTask(3, dao, entity)) as Long
         }
-        return q9.w_2.a
+        return Unit
       }
 
       else -> {
         val navigator: g_2 = first as g_2
-        val fragment: f0_2 = second as f0_2
+        val fragment: Fragment = second as Fragment
         val entry: h = third as h
-        val owner: x_2? = input as x_2?
+        val owner: LifecycleOwner? = input as LifecycleOwner?
         val pendingOps: ArrayList<*> = navigator.g
         var containsTag: Boolean = false
         for (op in pendingOps) {
-          if ((op as q9.h<*, *>).b == fragment.tag) {
+          if ((op as Pair<*, *>).second == fragment.tag) {
             containsTag = true
             break
           }
@@ -54,13 +53,13 @@ public class CompositeInvoker(
         // An observer is added only when an owner is given and no pending entry already has this
         // fragment's tag.
         if (owner != null && !containsTag) {
-          val lifecycle: s_2 = fragment.viewLifecycleOwner.lifecycle
+          val lifecycle: Lifecycle = fragment.viewLifecycleOwner.lifecycle
           // Nothing is added while the view lifecycle is below CREATED.
-          if (lifecycle.currentState.compareTo(r_2.CREATED) >= 0) {
-            lifecycle.addObserver(navigator.i.invoke(entry) as w_2)
+          if (lifecycle.currentState.compareTo(Lifecycle.State.CREATED) >= 0) {
+            lifecycle.addObserver(navigator.i.invoke(entry) as LifecycleObserver)
           }
         }
-        return q9.w_2.a
+        return Unit
       }
     }
   }

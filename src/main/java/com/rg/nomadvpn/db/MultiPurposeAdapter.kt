@@ -48,7 +48,7 @@ import java.util.concurrent.CountDownLatch
  * ClassCastException if called on an instance built for another role.
  */
 class MultiPurposeAdapter : androidx.appcompat.app.c_2, s3_2, r0.n_2, b2.d_2, x3.a_2, f6.c_2,
-    InitializationListener, s0_2, l2.b_2, g3.s_2, g3.a_2, c0_2, g5.f_2, g5.e_2, g5.c_2, h4.h, t2_2 {
+    InitializationListener, s0_2, androidx.sqlite.SQLiteDriver, g3.s_2, g3.a_2, c0_2, g5.f_2, g5.e_2, g5.c_2, h4.h, t2_2 {
     @JvmField
     val kind: Int
 
@@ -68,7 +68,7 @@ class MultiPurposeAdapter : androidx.appcompat.app.c_2, s3_2, r0.n_2, b2.d_2, x3
         this.target = null
     }
 
-    constructor(openHelper: m2.b_2) : this(19, openHelper)
+    constructor(openHelper: androidx.sqlite.db.SupportSQLiteOpenHelper) : this(19, openHelper)
     constructor(textField: EditText?) : this(25, EditTextHelper(textField))
     constructor(context: Context) : this(18, e3.d_2(context, 0))
 
@@ -186,16 +186,16 @@ class MultiPurposeAdapter : androidx.appcompat.app.c_2, s3_2, r0.n_2, b2.d_2, x3
         }
     }
 
-    override fun openDatabase(fileName: String): l2.a_2 {
-        return g2.a_2((target as m2.b_2).writableDatabase)
+    override fun open(fileName: String): androidx.sqlite.SQLiteConnection {
+        return androidx.sqlite.driver.SupportSQLiteConnection((target as androidx.sqlite.db.SupportSQLiteOpenHelper).writableDatabase)
     }
 
     override fun reportError(name: String?, status: Int, error: Throwable?, body: ByteArray?, headers: Map<*, *>?) {
         (target as e4_2).A(name, status, error, body, headers)
     }
 
-    override fun createLoader(multiModelLoaderFactory: g3.x_2): g3.r_2<Any> {
-        val loader: g3.r_2<Any>
+    override fun createLoader(multiModelLoaderFactory: g3.x_2): g3.r_2 {
+        val loader: g3.r_2
         when (kind) {
             // Kind 20 reads from an AssetManager. Kind 22 maps resources onto the factory's
             // Uri-to-InputStream loader. Any other kind falls back to d0_2.
@@ -242,7 +242,7 @@ class MultiPurposeAdapter : androidx.appcompat.app.c_2, s3_2, r0.n_2, b2.d_2, x3
         val ad = target as AdInterstitialYa
         val loader = InterstitialAdLoader(androidx.appcompat.app.a_2.a)
         ad.interstitialAdLoader = loader
-        loader.setAdLoadListener(InterstitialLoadListener(8, ad))
+        loader.setAdLoadListener(MultiTypeWrapper(8, ad))
         if (ad.interstitialAdLoader != null) {
             val adRequestConfiguration = AdRequestConfiguration.Builder("YOUR_AD_UNIT_ID")
                 .build()
@@ -335,7 +335,7 @@ class MultiPurposeAdapter : androidx.appcompat.app.c_2, s3_2, r0.n_2, b2.d_2, x3
      * an empty list under every id they want filled.
      */
     @Throws(Exception::class)
-    fun loadServersByPoolIds(con: l2.a_2, map: s.g_2<ArrayList<ServerEntity>>) {
+    fun loadServersByPoolIds(con: androidx.sqlite.SQLiteConnection, map: s.g_2<ArrayList<ServerEntity>>) {
         // At most 999 ids are bound per query; larger sets are processed in chunks
         if (map.f() == 0) {
             return
@@ -376,12 +376,12 @@ class MultiPurposeAdapter : androidx.appcompat.app.c_2, s3_2, r0.n_2, b2.d_2, x3
         stringBuilder.append(")")
         val sql: String = stringBuilder.toString()
 
-        val stmt: l2.c_2 = con.f0(sql)
+        val stmt: androidx.sqlite.SQLiteStatement = con.prepare(sql)
 
         for ((argIndex, mapIndex) in (0 until map.f()).withIndex()) {
-            val mapKey: Long = map.d(mapIndex)
+            val mapKey: Long = map.g(mapIndex)
             // Bind positions start at 1, not 0.
-            stmt.b((argIndex + 1), mapKey)
+            stmt.bindLong((argIndex + 1), mapKey)
         }
 
         try {
@@ -434,28 +434,28 @@ class MultiPurposeAdapter : androidx.appcompat.app.c_2, s3_2, r0.n_2, b2.d_2, x3
                     if (stmt.isNull(_cursorIndexOfFile)) {
                         _tmpFile = null
                     } else {
-                        _tmpFile = stmt.K(_cursorIndexOfFile)
+                        _tmpFile = stmt.getText(_cursorIndexOfFile)
                     }
                     _item.setFile(_tmpFile)
                     val _tmpCountry: String?
                     if (stmt.isNull(_cursorIndexOfCountry)) {
                         _tmpCountry = null
                     } else {
-                        _tmpCountry = stmt.K(_cursorIndexOfCountry)
+                        _tmpCountry = stmt.getText(_cursorIndexOfCountry)
                     }
                     _item.setCountry(_tmpCountry)
                     val _tmpFlag: String?
                     if (stmt.isNull(_cursorIndexOfFlag)) {
                         _tmpFlag = null
                     } else {
-                        _tmpFlag = stmt.K(_cursorIndexOfFlag)
+                        _tmpFlag = stmt.getText(_cursorIndexOfFlag)
                     }
                     _item.setFlag(_tmpFlag)
                     val _tmpIp: String?
                     if (stmt.isNull(_cursorIndexOfIp)) {
                         _tmpIp = null
                     } else {
-                        _tmpIp = stmt.K(_cursorIndexOfIp)
+                        _tmpIp = stmt.getText(_cursorIndexOfIp)
                     }
                     _item.setIp(_tmpIp)
                     val _tmpBalancer: Int
@@ -470,28 +470,28 @@ class MultiPurposeAdapter : androidx.appcompat.app.c_2, s3_2, r0.n_2, b2.d_2, x3
                     if (stmt.isNull(_cursorIndexOfCert)) {
                         _tmpCert = null
                     } else {
-                        _tmpCert = stmt.K(_cursorIndexOfCert)
+                        _tmpCert = stmt.getText(_cursorIndexOfCert)
                     }
                     _item.setCert(_tmpCert)
                     val _tmpProfile: String?
                     if (stmt.isNull(_cursorIndexOfProfile)) {
                         _tmpProfile = null
                     } else {
-                        _tmpProfile = stmt.K(_cursorIndexOfProfile)
+                        _tmpProfile = stmt.getText(_cursorIndexOfProfile)
                     }
                     _item.setProfile(_tmpProfile)
                     val _tmpRemote: String?
                     if (stmt.isNull(_cursorIndexOfRemote)) {
                         _tmpRemote = null
                     } else {
-                        _tmpRemote = stmt.K(_cursorIndexOfRemote)
+                        _tmpRemote = stmt.getText(_cursorIndexOfRemote)
                     }
                     _item.setRemote(_tmpRemote)
                     val _tmpProxy: String?
                     if (stmt.isNull(_cursorIndexOfProxy)) {
                         _tmpProxy = null
                     } else {
-                        _tmpProxy = stmt.K(_cursorIndexOfProxy)
+                        _tmpProxy = stmt.getText(_cursorIndexOfProxy)
                     }
                     _item.setProxy(_tmpProxy)
                     val _tmpPoolId: Long

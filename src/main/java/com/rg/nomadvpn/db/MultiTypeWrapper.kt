@@ -175,7 +175,7 @@ class MultiTypeWrapper: m.h, q0.i_2,
         when (type) {
             4 -> {
                 val unhandled: u1_2 = insets.a
-                val value = this.value as CoordinatorLayout
+                val value = this.value as c0.f_2
                 // This runs only when the insets differ from the stored ones, so repeated
                 // dispatches of equal insets cause no relayout.
                 if (!Objects.equals(value.o, insets)) {
@@ -205,7 +205,7 @@ class MultiTypeWrapper: m.h, q0.i_2,
                 return insets
             }
             else -> {
-                val navigationView = value as NavigationView
+                val navigationView = value as com.google.android.material.navigation.l_2
                 if (navigationView.c == null) {
                     // The Rect is allocated once and then reused on every inset pass.
                     navigationView.c = Rect()
@@ -260,15 +260,15 @@ class MultiTypeWrapper: m.h, q0.i_2,
                 val drawerLayout = value as DrawerLayout
                 // Type 9 acts only when DrawerLayout.m(view) holds and h(view) is not 2. The
                 // return value tells whether it closed.
-                isDrawerOpenAndNotLocked = DrawerLayout.m(view) && drawerLayout.h(view) != 2
+                isDrawerOpenAndNotLocked = drawerLayout.isDrawerOpen(view) && drawerLayout.getDrawerLockMode(view) != 2
                 if (isDrawerOpenAndNotLocked) {
-                    drawerLayout.c(view, true)
+                    drawerLayout.closeDrawer(view, true)
                 }
                 return isDrawerOpenAndNotLocked
             }
             else -> {
-                (value as SwipeDismissBehavior<*>).let {
-                    if (it.w(view)) {
+                (value as com.google.android.material.behavior.a_2<*>).let {
+                    if (it.canSwipeDismissView(view)) {
                         val isRtl = view.getLayoutDirection() == View.LAYOUT_DIRECTION_RTL
                         val direction = it.e
                         // This slides the view a full width off-screen. The offset is negative for
@@ -344,7 +344,7 @@ class MultiTypeWrapper: m.h, q0.i_2,
     }
 
     override fun s(): Float {
-        return -(value as NestedScrollView).verticalScrollFactorCompat
+        return -(value as androidx.core.widget.o_2).verticalScrollFactorCompat
     }
 
     override fun h(
@@ -424,11 +424,11 @@ class MultiTypeWrapper: m.h, q0.i_2,
             interstitialAd.setAdEventListener(z6.d_2(11))
             Log.d("Logname", "Ad show ya")
             // The ad is shown as soon as it loads, on MainActivity.instance. Then the current time
-            // in milliseconds is written through a.a_2.r.
+            // in milliseconds is written through DatabaseRunner.perform.
             it.interstitialAd.show(MainActivity.instance)
-            val dao = MyApplicationDatabase.getInstance().mainDao()
+            val dao = MyApplicationDatabase.getInstance().settingDao()
             val time = Date().time
-            a.a_2.r(dao.db as MyApplicationDatabase_Impl, false, true, LongBoundFunction(1, time))
+            database.DatabaseRunner.perform(dao.database as MyApplicationDatabase_Impl, false, true, ServerSettingsAction(1, time))
         }
     }
 
@@ -597,7 +597,7 @@ class MultiTypeWrapper: m.h, q0.i_2,
     }
 
     override fun t() {
-        (value as NestedScrollView).e.abortAnimation()
+        (value as androidx.core.widget.o_2).e.abortAnimation()
     }
 
     override fun j(velocity: Float): Boolean {
@@ -607,8 +607,8 @@ class MultiTypeWrapper: m.h, q0.i_2,
             return false
         }
         t()
-        (value as NestedScrollView)
-            .k(
+        (value as androidx.core.widget.o_2)
+            .fling(
                 velocity.toInt()
             )
         return true

@@ -4,7 +4,7 @@ package com.rg.nomadvpn.db;
  * Writes one metric on a pool row: kind 0 sets load and any other kind sets ping. intValue is the
  * new metric and longValue is the pool id.
  */
-public final class PoolMetricsUpdate implements ea.UnaryFunction {
+public final class PoolMetricsUpdate implements kotlin.jvm.functions.Function1 {
     // Selects which statement invoke() runs.
     public final int kind;
     public final int intValue;
@@ -23,11 +23,11 @@ public final class PoolMetricsUpdate implements ea.UnaryFunction {
     public Object invoke(Object connectionObj) {
         switch (kind) {
             case 0: {
-                l2.SqliteConnection _connection = (l2.SqliteConnection) connectionObj;
+                androidx.sqlite.SQLiteConnection _connection = (androidx.sqlite.SQLiteConnection) connectionObj;
                 // Every row with that id is updated. An id that matches nothing changes nothing
                 // and still returns null.
                 String _sql = "UPDATE pools SET load = ? WHERE id = ?";
-                final l2.SqliteStatement _stmt = _connection.prepare(_sql);
+                final androidx.sqlite.SQLiteStatement _stmt = _connection.prepare(_sql);
                 try {
                     int _argIndex = 1;
                     _stmt.bindLong(_argIndex, (long) intValue);
@@ -41,9 +41,9 @@ public final class PoolMetricsUpdate implements ea.UnaryFunction {
             }
 
             default: {
-                l2.SqliteConnection _connection = (l2.SqliteConnection) connectionObj;
+                androidx.sqlite.SQLiteConnection _connection = (androidx.sqlite.SQLiteConnection) connectionObj;
                 String _sql = "UPDATE pools SET ping = ? WHERE id = ?";
-                final l2.SqliteStatement _stmt = _connection.prepare(_sql);
+                final androidx.sqlite.SQLiteStatement _stmt = _connection.prepare(_sql);
                 try {
                     int _argIndex = 1;
                     _stmt.bindLong(_argIndex, (long) intValue);

@@ -4,7 +4,7 @@ package com.rg.nomadvpn.db;
  * Runs one of three statements chosen by kind. first is always bound to parameter 1 and second to
  * parameter 2, so callers must order them as each statement's placeholders expect.
  */
-public final class PoolServerAction implements ea.UnaryFunction {
+public final class PoolServerAction implements kotlin.jvm.functions.Function1 {
     // Selects which statement invoke() runs.
     public final int kind;
     public final int first;
@@ -23,11 +23,11 @@ public final class PoolServerAction implements ea.UnaryFunction {
     public Object invoke(Object connectionObj) {
         switch (kind) {
             case 0: {
-                l2.SqliteConnection _connection = (l2.SqliteConnection) connectionObj;
+                androidx.sqlite.SQLiteConnection _connection = (androidx.sqlite.SQLiteConnection) connectionObj;
                 // Every dns row with that sortId gets the new ping. If no row matches, nothing
                 // changes and null is still returned.
                 String _sql = "UPDATE dns SET ping = ? WHERE sortId = ?";
-                final l2.SqliteStatement _stmt = _connection.prepare(_sql);
+                final androidx.sqlite.SQLiteStatement _stmt = _connection.prepare(_sql);
                 try {
                     int _argIndex = 1;
                     // first is the new ping value; second is the sortId it applies to.
@@ -42,9 +42,9 @@ public final class PoolServerAction implements ea.UnaryFunction {
             }
 
             case 1: {
-                l2.SqliteConnection _connection = (l2.SqliteConnection) connectionObj;
+                androidx.sqlite.SQLiteConnection _connection = (androidx.sqlite.SQLiteConnection) connectionObj;
                 final String _sql = "SELECT * FROM pools WHERE sortId = ? AND protocol = ?";
-                final l2.SqliteStatement _stmt = _connection.prepare(_sql);
+                final androidx.sqlite.SQLiteStatement _stmt = _connection.prepare(_sql);
                 try {
                     int _argIndex = 1;
                     // Here first is the sortId and second is the protocol, roles that differ from
@@ -129,9 +129,9 @@ public final class PoolServerAction implements ea.UnaryFunction {
             // Every kind other than 0 and 1 lands here. All servers with the given balancer get
             // the same traffic value, which may be many rows.
             default: {
-                l2.SqliteConnection _connection = (l2.SqliteConnection) connectionObj;
+                androidx.sqlite.SQLiteConnection _connection = (androidx.sqlite.SQLiteConnection) connectionObj;
                 String _sql = "UPDATE servers SET traffic = ? WHERE balancer = ?";
-                final l2.SqliteStatement _stmt = _connection.prepare(_sql);
+                final androidx.sqlite.SQLiteStatement _stmt = _connection.prepare(_sql);
                 try {
                     int _argIndex = 1;
                     _stmt.bindLong(_argIndex, (long) first);

@@ -5,10 +5,10 @@ import z6.StoreKeys;
 
 /**
  * Runs one of four operations chosen by kind, using a single long value. Kinds 0 to 2 need an
- * l2.SqliteConnection, while the default branch needs a KeyValueStore. The object passed to
+ * SQLiteConnection, while the default branch needs a KeyValueStore. The object passed to
  * invoke() must therefore match the kind.
  */
-public final class ServerSettingsAction implements ea.UnaryFunction {
+public final class ServerSettingsAction implements kotlin.jvm.functions.Function1 {
     // Selects which statement invoke() runs.
     public final int kind;
     public final long value;
@@ -26,11 +26,11 @@ public final class ServerSettingsAction implements ea.UnaryFunction {
     public Object invoke(Object connectionObj) {
         switch (kind) {
             case 0: {
-                l2.SqliteConnection _connection = (l2.SqliteConnection) connectionObj;
+                androidx.sqlite.SQLiteConnection _connection = (androidx.sqlite.SQLiteConnection) connectionObj;
                 // Picks the server in the pool with the lowest traffic. SQLite decides the order
                 // among ties. A pool with no servers returns null.
                 final String _sql = "SELECT * FROM servers WHERE poolId = ? ORDER BY traffic ASC LIMIT 1";
-                final l2.SqliteStatement _stmt = _connection.prepare(_sql);
+                final androidx.sqlite.SQLiteStatement _stmt = _connection.prepare(_sql);
                 try {
                     int _argIndex = 1;
                     _stmt.bindLong(_argIndex, value);
@@ -130,11 +130,11 @@ public final class ServerSettingsAction implements ea.UnaryFunction {
             }
 
             case 1: {
-                l2.SqliteConnection _connection = (l2.SqliteConnection) connectionObj;
+                androidx.sqlite.SQLiteConnection _connection = (androidx.sqlite.SQLiteConnection) connectionObj;
                 // Only the settings row with the smallest id changes. An empty table updates
                 // nothing and the call still returns null.
                 String _sql = "UPDATE settings SET adTime = ? WHERE id = (SELECT id FROM settings ORDER BY id LIMIT 1)";
-                final l2.SqliteStatement _stmt = _connection.prepare(_sql);
+                final androidx.sqlite.SQLiteStatement _stmt = _connection.prepare(_sql);
                 try {
                     int _argIndex = 1;
                     _stmt.bindLong(_argIndex, value);
@@ -146,10 +146,10 @@ public final class ServerSettingsAction implements ea.UnaryFunction {
             }
 
             case 2: {
-                l2.SqliteConnection _connection = (l2.SqliteConnection) connectionObj;
+                androidx.sqlite.SQLiteConnection _connection = (androidx.sqlite.SQLiteConnection) connectionObj;
                 // This targets a single row the same way as kind 1.
                 String _sql = "UPDATE settings SET sheduleTime = ? WHERE id = (SELECT id FROM settings ORDER BY id LIMIT 1)";
-                final l2.SqliteStatement _stmt = _connection.prepare(_sql);
+                final androidx.sqlite.SQLiteStatement _stmt = _connection.prepare(_sql);
                 try {
                     int _argIndex = 1;
                     _stmt.bindLong(_argIndex, value);

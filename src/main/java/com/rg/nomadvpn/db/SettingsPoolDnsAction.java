@@ -5,7 +5,7 @@ package com.rg.nomadvpn.db;
  * one dns row, 1 and 2 read pool lists, and 3 and 4 write settings. Every other kind writes
  * poolOpen. The single int value is always bound as parameter 1.
  */
-public final class SettingsPoolDnsAction implements ea.UnaryFunction {
+public final class SettingsPoolDnsAction implements kotlin.jvm.functions.Function1 {
     // Selects which statement invoke() runs.
     public final int kind;
     public final int value;
@@ -21,13 +21,13 @@ public final class SettingsPoolDnsAction implements ea.UnaryFunction {
 
     @Override
     public Object invoke(Object connectionObj) {
-        // Every branch casts connectionObj to l2.SqliteConnection, so any other object fails with
+        // Every branch casts connectionObj to SQLiteConnection, so any other object fails with
         // ClassCastException before any SQL runs.
         switch (kind) {
             case 0: {
-                l2.SqliteConnection _connection = (l2.SqliteConnection) connectionObj;
+                androidx.sqlite.SQLiteConnection _connection = (androidx.sqlite.SQLiteConnection) connectionObj;
                 final String _sql = "SELECT * FROM dns WHERE sortId = ?";
-                final l2.SqliteStatement _stmt = _connection.prepare(_sql);
+                final androidx.sqlite.SQLiteStatement _stmt = _connection.prepare(_sql);
                 // The finally block closes the statement on every exit, including when binding,
                 // stepping or reading throws. It runs after the result has been built.
                 try {
@@ -98,10 +98,10 @@ public final class SettingsPoolDnsAction implements ea.UnaryFunction {
             }
 
             case 1: {
-                l2.SqliteConnection _connection = (l2.SqliteConnection) connectionObj;
+                androidx.sqlite.SQLiteConnection _connection = (androidx.sqlite.SQLiteConnection) connectionObj;
                 // Only rows with visible = 1 are returned, in ascending sortId order.
                 final String _sql = "SELECT * FROM pools WHERE protocol = ? AND visible = 1 ORDER BY sortId";
-                final l2.SqliteStatement _stmt = _connection.prepare(_sql);
+                final androidx.sqlite.SQLiteStatement _stmt = _connection.prepare(_sql);
                 try {
                     int _argIndex = 1;
                     _stmt.bindLong(_argIndex, (long) value);
@@ -180,11 +180,11 @@ public final class SettingsPoolDnsAction implements ea.UnaryFunction {
             }
 
             case 2: {
-                l2.SqliteConnection _connection = (l2.SqliteConnection) connectionObj;
+                androidx.sqlite.SQLiteConnection _connection = (androidx.sqlite.SQLiteConnection) connectionObj;
                 // Unlike kind 1, this query has no visible filter, so hidden pools with the flag
                 // are included.
                 final String _sql = "SELECT * FROM pools WHERE protocol = ? AND flag = ? ORDER BY sortId";
-                final l2.SqliteStatement _stmt = _connection.prepare(_sql);
+                final androidx.sqlite.SQLiteStatement _stmt = _connection.prepare(_sql);
                 try {
                     int _argIndex = 1;
                     _stmt.bindLong(_argIndex, (long) value);
@@ -267,12 +267,12 @@ public final class SettingsPoolDnsAction implements ea.UnaryFunction {
             }
 
             case 3: {
-                l2.SqliteConnection _connection = (l2.SqliteConnection) connectionObj;
+                androidx.sqlite.SQLiteConnection _connection = (androidx.sqlite.SQLiteConnection) connectionObj;
                 // The subquery picks the settings row with the smallest id, so only that one row
                 // changes even if more exist. On an empty table the subquery yields NULL and the
                 // WHERE matches nothing. The call then still returns null without error.
                 String _sql = "UPDATE settings SET protocol = ? WHERE id = (SELECT id FROM settings ORDER BY id LIMIT 1)";
-                final l2.SqliteStatement _stmt = _connection.prepare(_sql);
+                final androidx.sqlite.SQLiteStatement _stmt = _connection.prepare(_sql);
                 try {
                     int _argIndex = 1;
                     _stmt.bindLong(_argIndex, (long) value);
@@ -286,10 +286,10 @@ public final class SettingsPoolDnsAction implements ea.UnaryFunction {
             }
 
             case 4: {
-                l2.SqliteConnection _connection = (l2.SqliteConnection) connectionObj;
+                androidx.sqlite.SQLiteConnection _connection = (androidx.sqlite.SQLiteConnection) connectionObj;
                 // This targets a single row the same way as kind 3.
                 String _sql = "UPDATE settings SET dns = ? WHERE id = (SELECT id FROM settings ORDER BY id LIMIT 1)";
-                final l2.SqliteStatement _stmt = _connection.prepare(_sql);
+                final androidx.sqlite.SQLiteStatement _stmt = _connection.prepare(_sql);
                 try {
                     int _argIndex = 1;
                     _stmt.bindLong(_argIndex, (long) value);
@@ -303,9 +303,9 @@ public final class SettingsPoolDnsAction implements ea.UnaryFunction {
             // Any kind outside 0 to 4 lands here, so an out-of-range kind writes poolOpen instead
             // of failing.
             default: {
-                l2.SqliteConnection _connection = (l2.SqliteConnection) connectionObj;
+                androidx.sqlite.SQLiteConnection _connection = (androidx.sqlite.SQLiteConnection) connectionObj;
                 String _sql = "UPDATE settings SET poolOpen = ? WHERE id = (SELECT id FROM settings ORDER BY id LIMIT 1)";
-                final l2.SqliteStatement _stmt = _connection.prepare(_sql);
+                final androidx.sqlite.SQLiteStatement _stmt = _connection.prepare(_sql);
                 try {
                     int _argIndex = 1;
                     _stmt.bindLong(_argIndex, (long) value);

@@ -16,9 +16,9 @@ class StringBoundFunction : (Any?) -> Any? {
             0 -> {
                 val url = value
 
-                (arg as l2.a_2).f0("UPDATE settings SET balancerUrl = ? WHERE id = (SELECT id FROM settings ORDER BY id LIMIT 1)").run {
+                (arg as androidx.sqlite.SQLiteConnection).prepare("UPDATE settings SET balancerUrl = ? WHERE id = (SELECT id FROM settings ORDER BY id LIMIT 1)").run {
                     try {
-                        k(1, url)
+                        bindText(1, url)
                         step()
                     } finally {
                         // The statement is closed even if binding or step throws.
@@ -31,7 +31,7 @@ class StringBoundFunction : (Any?) -> Any? {
                 // Blank lines are padded up to the prefix, other lines get it prepended.
                 val db = arg as String
                 val shortcut = value
-                return if (na.n_2.W(db))
+                return if (db.isBlank())
                     // For example, a blank line of one space with prefix "> " returns "> ".
                     if (db.length < shortcut.length) {
                         shortcut
@@ -43,7 +43,7 @@ class StringBoundFunction : (Any?) -> Any? {
                 }
             }
             2 -> {
-                return (arg as q9.h).b == value
+                return (arg as Pair<*, *>).second == value
             }
             else -> {
                 // Any code other than 0, 1 or 2 compares the argument as a String, so a non-String

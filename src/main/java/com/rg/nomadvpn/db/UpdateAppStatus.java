@@ -1,6 +1,6 @@
 package com.rg.nomadvpn.db;
 
-public final class UpdateAppStatus implements ea.l_2 {
+public final class UpdateAppStatus implements kotlin.jvm.functions.Function1 {
 	/**
 	 * Writes status 1 or 0 for one package. A null name binds NULL, and "packageName = NULL"
 	 * matches no row in SQL.
@@ -16,19 +16,19 @@ public final class UpdateAppStatus implements ea.l_2 {
 
 	@Override
 	public final Object invoke(Object connection) {
-		l2.a_2 sqliteConnection = (l2.a_2) connection;
+		androidx.sqlite.SQLiteConnection sqliteConnection = (androidx.sqlite.SQLiteConnection) connection;
 		final String sql = "UPDATE apps SET status = ? WHERE packageName = ?";
-		l2.c_2 statement = sqliteConnection.f0(sql);
+		androidx.sqlite.SQLiteStatement statement = sqliteConnection.prepare(sql);
 		try {
 			int argIndex = 1;
 			final int status = this.enabled ? 1 : 0;
-			statement.b(argIndex, status);
+			statement.bindLong(argIndex, status);
 			argIndex = 2;
 			String name = this.packageName;
 			if (name == null) {
-				statement.f(argIndex);
+				statement.bindNull(argIndex);
 			} else {
-				statement.k(argIndex, name);
+				statement.bindText(argIndex, name);
 			}
 			statement.step();
 			return null;

@@ -2,7 +2,7 @@ package com.rg.nomadvpn.db;
 
 import java.util.ArrayList;
 
-public final class UpdateAppStatusBulk implements ea.l_2 {
+public final class UpdateAppStatusBulk implements kotlin.jvm.functions.Function1 {
 	/**
 	 * Same binding order as UpdateAppStatusByList, but the status is a boolean stored as 1 or 0.
 	 * packageNames must not be null.
@@ -21,13 +21,13 @@ public final class UpdateAppStatusBulk implements ea.l_2 {
 
 	@Override
 	public final Object invoke(Object connection) {
-		l2.a_2 sqliteConnection = (l2.a_2) connection;
+		androidx.sqlite.SQLiteConnection sqliteConnection = (androidx.sqlite.SQLiteConnection) connection;
 		int statusValue = status ? 1 : 0;
 		ArrayList names = packageNames;
-		l2.c_2 statement = sqliteConnection.f0(sql);
+		androidx.sqlite.SQLiteStatement statement = sqliteConnection.prepare(sql);
 		try {
 			int argIndex = 1;
-			statement.b(argIndex, (long) statusValue);
+			statement.bindLong(argIndex, (long) statusValue);
 			argIndex = 2;
 
 			// Example: status true with three names binds ?1=1 and the names at ?2 to ?4.
@@ -35,9 +35,9 @@ public final class UpdateAppStatusBulk implements ea.l_2 {
 			for (int index = 0; index < size; index++, argIndex++) {
 				String item = (String) names.get(index);
 				if (item == null) {
-					statement.f(argIndex);
+					statement.bindNull(argIndex);
 				} else {
-					statement.k(argIndex, item);
+					statement.bindText(argIndex, item);
 				}
 			}
 

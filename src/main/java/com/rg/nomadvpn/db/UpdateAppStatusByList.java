@@ -2,7 +2,7 @@ package com.rg.nomadvpn.db;
 
 import java.util.List;
 
-public final class UpdateAppStatusByList implements ea.l_2 {
+public final class UpdateAppStatusByList implements kotlin.jvm.functions.Function1 {
 	/**
 	 * The sql must have the status placeholder first, then one placeholder per name in list order.
 	 * Example: status 1 with names [a, b] binds ?1=1, ?2=a, ?3=b.
@@ -21,23 +21,23 @@ public final class UpdateAppStatusByList implements ea.l_2 {
 
 	@Override
 	public final Object invoke(Object connection) {
-		l2.a_2 sqliteConnection = (l2.a_2) connection;
-		l2.c_2 statement = sqliteConnection.f0(sql);
+		androidx.sqlite.SQLiteConnection sqliteConnection = (androidx.sqlite.SQLiteConnection) connection;
+		androidx.sqlite.SQLiteStatement statement = sqliteConnection.prepare(sql);
 		try {
 			int argIndex = 1;
-			statement.b(argIndex, status);
+			statement.bindLong(argIndex, status);
 			argIndex = 2;
 			List names = packageNames;
 			// A null list binds one NULL at index 2, so the sql then needs exactly two
 			// placeholders.
 			if (names == null) {
-				statement.f(argIndex);
+				statement.bindNull(argIndex);
 			} else {
 				for (String item : (List<String>) names) {
 					if (item == null) {
-						statement.f(argIndex);
+						statement.bindNull(argIndex);
 					} else {
-						statement.k(argIndex, item);
+						statement.bindText(argIndex, item);
 					}
 					argIndex++;
 				}

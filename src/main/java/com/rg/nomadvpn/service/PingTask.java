@@ -1,7 +1,7 @@
 package com.rg.nomadvpn.service;
 
 import com.rg.nomadvpn.db.DnsDao;
-import com.rg.nomadvpn.db.DnsMetricsUpdate;
+import com.rg.nomadvpn.db.PoolServerAction;
 import com.rg.nomadvpn.db.MyApplicationDatabase;
 import com.rg.nomadvpn.db.MyApplicationDatabase_Impl;
 import com.rg.nomadvpn.db.PoolDao;
@@ -9,6 +9,8 @@ import com.rg.nomadvpn.db.PoolMetricsUpdate;
 import com.rg.nomadvpn.model.DnsEntity;
 import com.rg.nomadvpn.model.PoolEntity;
 import com.rg.nomadvpn.model.ServerEntity;
+
+import database.DatabaseRunner;
 
 import java.net.InetAddress;
 import java.net.Socket;
@@ -81,7 +83,7 @@ public final class PingTask implements Callable {
 
                 PoolDao dao = this.database.poolDao();
                 long poolId = pool.getId();
-                a.a_2.r((MyApplicationDatabase_Impl) dao.database, false, true, new PoolMetricsUpdate(av_ping, 1, poolId));
+                DatabaseRunner.perform((MyApplicationDatabase_Impl) dao.database, false, true, new PoolMetricsUpdate(av_ping, 1, poolId));
 
                 return null;
 
@@ -91,7 +93,7 @@ public final class PingTask implements Callable {
                 DnsDao dnsDao = this.database.dnsDao();
                 dns = (DnsEntity) this.extra;
                 int sortId = dns.getSortId();
-                a.a_2.r((MyApplicationDatabase_Impl) dnsDao.database, false, true, new DnsMetricsUpdate(av_ping, sortId, 0));
+                DatabaseRunner.perform((MyApplicationDatabase_Impl) dnsDao.database, false, true, new PoolServerAction(av_ping, sortId, 0));
                 return null;
         }
     }

@@ -2,6 +2,8 @@ package com.rg.nomadvpn.service;
 
 import android.os.Trace;
 
+import app.dispatch.Dispatcher;
+
 import com.google.android.gms.internal.measurement.h4_2;
 import com.google.android.gms.internal.measurement.l4_2;
 import com.rg.nomadvpn.db.MultiPurposeAdapter;
@@ -41,7 +43,7 @@ public final class StartupTask implements Runnable {
             Interstitial interstitial = new Interstitial();
             interstitial.adInterstitialYa = new AdInterstitialYa();
 
-            long adTime = MyApplicationDatabase.getInstance().infoDao().getInfo().getAdTime();
+            long adTime = MyApplicationDatabase.getInstance().settingDao().getSettings().getAdTime();
 
             Date currentDateTime = new Date();
 
@@ -81,9 +83,9 @@ public final class StartupTask implements Runnable {
             HashMap hashMap2 = new HashMap(fetch.h);
             hashMap2.put("X-Firebase-RC-Fetch-Type", "BASE/1");
 
-            g7.c_2 dispatcher = new g7.c_2(7, multiPurposeAdapter2);
-            fetch.e.b().d(fetch.c, new ot2(fetch, fetchTtl, hashMap2)).j(u6.l_2.INSTANCE, new ja0(3)).j(remoteConfig2.b, new h7.b_2(remoteConfig2))
-                    .h(dispatcher);
+            Dispatcher dispatcher = new Dispatcher(7, multiPurposeAdapter2);
+            fetch.e.b().continueWithTask(fetch.c, new ot2(fetch, fetchTtl, hashMap2)).onSuccessTask(u6.l_2.INSTANCE, new ja0(3)).onSuccessTask(remoteConfig2.b, new h7.b_2(remoteConfig2))
+                    .addOnCompleteListener(dispatcher);
         } else if (i2 != 3) {
             try {
                 Method method = m0.g_2.b;

@@ -37,7 +37,7 @@ public class ButtonProtocol {
         this.view = view;
 
         int id_protocol;
-        id_protocol = MyApplicationDatabase.getInstance().settingDao().getSetting().getProtocol();
+        id_protocol = MyApplicationDatabase.getInstance().settingDao().getSettings().getProtocol();
 
         // Each entry's id equals its position in protocolList, so the saved setting can be used
         // directly as a list index.
@@ -61,6 +61,10 @@ public class ButtonProtocol {
         // Only settings 0 and 1 are valid. Any other saved value throws IndexOutOfBoundsException
         // here, while the constructor is still running.
         protocol = protocolList.get(id_protocol);
+    }
+
+    public List<ProtocolModel> getProtocolList() {
+        return protocolList;
     }
 
     public void setCountry(String country){

@@ -53,8 +53,8 @@ public class CountryAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
         mValues = items;
         recyclerInstance = this;
         MyApplicationDatabase db = MyApplicationDatabase.getInstance();
-        currentProtocol = db.getScheduleDao().getSettings().getProtocol();
-        currentServer = db.getScheduleDao().getCurrentServerId();
+        currentProtocol = db.settingDao().getSettings().getProtocol();
+        currentServer = db.settingDao().getPoolId();
     }
 
 
@@ -178,6 +178,7 @@ public class CountryAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
 
             countryText = binding.countryText;
             cityText = binding.cityText;
+            pingText = binding.pingText;
 
             flagImage = binding.flagImage;
             linearLayout = binding.linearLayout;
@@ -201,7 +202,7 @@ public class CountryAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
 
             MyApplicationDatabase db = MyApplicationDatabase.getInstance();
             // Store the chosen server and rebuild the configuration
-            DatabaseRunner.perform((MyApplicationDatabase_Impl) db.getScheduleDao().database, false, true,
+            DatabaseRunner.perform((MyApplicationDatabase_Impl) db.scheduleDao().database, false, true,
                     new SettingsPoolDnsAction(mItem.getSortId(), 5));
             ConfigurationRunnable startConfigurationRunnable = (ConfigurationRunnable) ServiceLocator.get(ConfigurationRunnable.class);
             // Each click creates its own single-thread executor, so the rebuild never blocks the

@@ -75,11 +75,11 @@ public class CountryFragment extends Fragment {
         }
         MyApplicationDatabase db = MyApplicationDatabase.getInstance();
         // Only servers stored for the current protocol are listed.
-        int currentProtocol = db.getScheduleDao().getSettings().getProtocol();
+        int currentProtocol = db.settingDao().getSettings().getProtocol();
         // Servers available for the current protocol
         List<PoolEntity> pools = (List<PoolEntity>) DatabaseRunner.perform(
-                (MyApplicationDatabase_Impl) db.getPoolDao().database, true, false,
-                new SettingsPoolDnsAction(currentProtocol, 2));
+                (MyApplicationDatabase_Impl) db.poolDao().database, true, false,
+                new SettingsPoolDnsAction(currentProtocol, 1));
         // Load levels map 0 to low, 1 to average and 2 to high. Any other value leaves idLoad null
         // and the row shows no load icon.
         for (PoolEntity poolEntity : pools) {

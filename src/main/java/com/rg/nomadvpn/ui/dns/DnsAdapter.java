@@ -54,7 +54,7 @@ public class DnsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
         mValues = items;
         recyclerInstance = this;
         MyApplicationDatabase db = MyApplicationDatabase.getInstance();
-        currentDns = (db.getScheduleDao().getSettings().getDns());
+        currentDns = (db.settingDao().getSettings().getDns());
     }
 
 
@@ -233,8 +233,8 @@ public class DnsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
         public void changeDns() {
 
             MyApplicationDatabase db = MyApplicationDatabase.getInstance();
-            int dns = db.getScheduleDao().getSettings().getDns();
-            MyApplicationDatabase_Impl dnsDatabase = (MyApplicationDatabase_Impl) db.getDnsDao().database;
+            int dns = db.settingDao().getSettings().getDns();
+            MyApplicationDatabase_Impl dnsDatabase = (MyApplicationDatabase_Impl) db.dnsDao().database;
             boolean simpleDns = DatabaseRunner.perform(dnsDatabase, true, false, new SettingsPoolDnsAction(dns, 0)) == null;
             // The selected entry is missing, so look up the default one
             if (simpleDns) {
@@ -251,7 +251,7 @@ public class DnsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
         public void onClick(View v) {
             MyApplicationDatabase db = MyApplicationDatabase.getInstance();
             // Store the chosen DNS and rebuild the configuration
-            DatabaseRunner.perform((MyApplicationDatabase_Impl) db.getScheduleDao().database, false, true,
+            DatabaseRunner.perform((MyApplicationDatabase_Impl) db.scheduleDao().database, false, true,
                     new SettingsPoolDnsAction(mItem.getSortId(), 4));
             ConfigurationRunnable startConfigurationRunnable = (ConfigurationRunnable) ServiceLocator.get(ConfigurationRunnable.class);
             Executors.newSingleThreadExecutor().submit(startConfigurationRunnable);

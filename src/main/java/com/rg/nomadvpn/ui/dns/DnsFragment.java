@@ -76,7 +76,7 @@ public class DnsFragment extends Fragment {
         MyApplicationDatabase db = MyApplicationDatabase.getInstance();
         // All stored DNS entries
         List<DnsEntity> dns = (List<DnsEntity>) DatabaseRunner.perform(
-                (MyApplicationDatabase_Impl) db.getDnsDao().database, true, false,
+                (MyApplicationDatabase_Impl) db.dnsDao().database, true, false,
                 new CompositeFunction1(6));
 
         // getImage holds a drawable resource name. An unknown name resolves to id 0, and

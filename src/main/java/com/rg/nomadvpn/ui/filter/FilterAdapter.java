@@ -1,6 +1,6 @@
 package com.rg.nomadvpn.ui.filter;
 
-import dbutil.DatabaseExecutor;
+import database.DatabaseRunner;
 
 import android.content.Context;
 import android.content.SharedPreferences;
@@ -24,7 +24,7 @@ import com.bumptech.glide.RequestManager;
 import com.bumptech.glide.d_2;
 import com.rg.nomadvpn.R;
 import com.rg.nomadvpn.controller.OpenController;
-import com.rg.nomadvpn.db.ApplicationDao;
+import com.rg.nomadvpn.db.AppDao;
 import com.rg.nomadvpn.db.UpdateAppStatus;
 import com.rg.nomadvpn.db.UpdateAppStatusBulk;
 import com.rg.nomadvpn.model.ApplicationEntity;
@@ -32,22 +32,19 @@ import com.rg.nomadvpn.service.ApplicationService;
 import com.rg.nomadvpn.service.AppsRunnable;
 import com.rg.nomadvpn.service.ConfigurationRunnable;
 
-import roomdb.SupportDatabase;
 
-import bitmap.CenterCrop;
-import bitmap.CenterInside;
-import bitmap.DownsampleStrategy;
-import bitmap.FitCenter;
 
-import engine.DiskCacheStrategy;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
 
-import request.BaseRequestOptions;
-import request.RequestOptions;
+import com.bumptech.glide.request.BaseRequestOptions;
+import com.bumptech.glide.request.RequestOptions;
 
-import target.ImageViewTarget;
+import com.bumptech.glide.request.target.BitmapImageViewTarget;
+import com.bumptech.glide.request.target.DrawableImageViewTarget;
+import com.bumptech.glide.request.target.ImageViewTarget;
 
-import util.Preconditions;
-import util.Util;
+import com.bumptech.glide.util.Preconditions;
+import com.bumptech.glide.util.Util;
 
 import locator.ServiceLocator;
 
@@ -135,7 +132,7 @@ public class FilterAdapter extends RecyclerView.Adapter {
                         // call during bind restores the stored value, so rebinding never rewrites
                         // the table.
                         if (status != isChecked) {
-                            List<String> listname = new ArrayList<>();
+                            ArrayList<String> listname = new ArrayList<>();
 
                             // Starts at 2 to skip the header and select-all placeholders. Memory
                             // and the database receive the same status for the same packages.
@@ -144,12 +141,12 @@ public class FilterAdapter extends RecyclerView.Adapter {
                                 mValues.get(i).setStatus(isChecked);
                             }
 
-                            ApplicationDao applicationDao = applicationService.applicationDao;
+                            AppDao applicationDao = applicationService.applicationDao;
                             StringBuilder builder = new StringBuilder();
                             builder.append("UPDATE apps SET status = ? WHERE packageName IN (");
                             d_2.b(listname.size(), builder);
                             String sql = builder.append(")").toString();
-                            DatabaseExecutor.execute((SupportDatabase) applicationDao.database, false, true,
+                            DatabaseRunner.perform(applicationDao.database, false, true,
                                     new UpdateAppStatusBulk(sql, isChecked, listname));
                             // Stores the new state so later binds and the comparison above see it.
                             SharedPreferences sharedPreferences = a_2.a.getSharedPreferences("select_name",a_2.a.MODE_PRIVATE);
@@ -199,7 +196,7 @@ public class FilterAdapter extends RecyclerView.Adapter {
                             // The switch's transition name holds the row's package name, set
                             // during bind, and this update uses it to find the app.
                             String transitionName = buttonView.getTransitionName();
-                            DatabaseExecutor.execute((SupportDatabase) service.applicationDao.database, false, true,
+                            DatabaseRunner.perform(service.applicationDao.database, false, true,
                                     new UpdateAppStatus(isChecked, transitionName));
                             ConfigurationRunnable runnable = (ConfigurationRunnable) ServiceLocator.get(ConfigurationRunnable.class);
                             Executors.newSingleThreadExecutor().submit(runnable);
@@ -214,40 +211,36 @@ public class FilterAdapter extends RecyclerView.Adapter {
                 Context context = a_2.a;
                 Preconditions.checkNotNull(context,
                         "You cannot start a load on a not yet attached View or a Fragment where getActivity() returns null (which usually occurs when getActivity() is called before the Fragment is attached or after the Fragment is destroyed).");
-                RequestManager requestManager = Glide.a(context).f.b(context);
+                RequestManager requestManager = Glide.with(context);
                 Drawable drawable = item.getDrawable();
                 // Loads the drawable from the entity with the given disk cache strategy.
-                RequestBuilder requestBuilder = (RequestBuilder) new RequestBuilder(requestManager.b, requestManager, Drawable.class, requestManager.c)
-                        .w(drawable)
-                        .apply((RequestOptions) new RequestOptions().diskCacheStrategy(DiskCacheStrategy.b))
-                        .e();
+                RequestBuilder requestBuilder = requestManager.asDrawable()
+                        .load(drawable)
+                        .apply((RequestOptions) new RequestOptions().diskCacheStrategy(DiskCacheStrategy.NONE));
                 ImageView imageView = ((ViewHolder) holder).mImage;
-                Util.a();
+                Util.assertMainThread();
                 Preconditions.checkNotNull(imageView);
                 BaseRequestOptions requestOptions;
                 // Scale-type transformations are applied to a clone, so requestBuilder keeps its
                 // own options. If the condition fails or the scale type has no case, the builder
                 // is used unchanged.
-                if (!BaseRequestOptions.isSet(requestBuilder.b, 2048) && requestBuilder.j && imageView.getScaleType() != null) {
+                if (!requestBuilder.isTransformationSet() && requestBuilder.isTransformationAllowed() && imageView.getScaleType() != null) {
                     switch (imageView.getScaleType()) {
                         case CENTER_CROP:
-                            requestOptions = requestBuilder.clone().h(DownsampleStrategy.d, new CenterCrop());
+                            requestOptions = requestBuilder.clone().optionalCenterCrop();
                             break;
                         case CENTER_INSIDE:
-                            requestOptions = requestBuilder.clone().h(DownsampleStrategy.c, new CenterInside());
-                            requestOptions.p = true;
+                            requestOptions = requestBuilder.clone().optionalCenterInside();
                             break;
                         case FIT_CENTER:
                         case FIT_START:
                         case FIT_END:
-                            requestOptions = requestBuilder.clone().h(DownsampleStrategy.b, new FitCenter());
-                            requestOptions.p = true;
+                            requestOptions = requestBuilder.clone().optionalFitCenter();
                             break;
                         case FIT_XY:
                             // FIT_XY uses the same downsample strategy and transform as
                             // CENTER_INSIDE.
-                            requestOptions = requestBuilder.clone().h(DownsampleStrategy.c, new CenterInside());
-                            requestOptions.p = true;
+                            requestOptions = requestBuilder.clone().optionalCenterInside();
                             break;
                         default:
                             requestOptions = requestBuilder;
@@ -256,21 +249,21 @@ public class FilterAdapter extends RecyclerView.Adapter {
                 } else {
                     requestOptions = requestBuilder;
                 }
-                Class transcodeClass = requestBuilder.t;
+                Class transcodeClass = Drawable.class;
                 ImageViewTarget target;
-                // The target mode follows the transcode class: Bitmap gives 0 and any Drawable
-                // subtype gives 1. Any other class throws, so no load starts with an unsupported
+                // The target follows the transcode class: Bitmap gives a bitmap target and any Drawable
+                // subtype a drawable target. Any other class throws, so no load starts with an unsupported
                 // target.
                 if (Bitmap.class.equals(transcodeClass)) {
-                    target = new ImageViewTarget(imageView, 0);
+                    target = new BitmapImageViewTarget(imageView);
                 } else {
                     if (!Drawable.class.isAssignableFrom(transcodeClass)) {
                         throw new IllegalArgumentException("Unhandled class: " + transcodeClass
                                 + ", try .as*(Class).transcode(ResourceTranscoder)");
                     }
-                    target = new ImageViewTarget(imageView, 1);
+                    target = new DrawableImageViewTarget(imageView);
                 }
-                requestBuilder.v(target, requestOptions);
+                ((RequestBuilder) requestOptions).into(target);
 
                 break;
         }

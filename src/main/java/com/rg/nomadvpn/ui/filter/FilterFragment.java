@@ -1,6 +1,6 @@
 package com.rg.nomadvpn.ui.filter;
 
-import dbutil.DatabaseExecutor;
+import database.DatabaseRunner;
 
 import app.functions.CompositeFunction1;
 
@@ -24,7 +24,6 @@ import com.rg.nomadvpn.R;
 import com.rg.nomadvpn.db.MyApplicationDatabase;
 import com.rg.nomadvpn.model.ApplicationEntity;
 
-import roomdb.SupportDatabase;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -81,9 +80,9 @@ public class FilterFragment extends Fragment {
         if (appType == 0) {
             // appType 0 and 1 query with different arguments. The returned list must be mutable,
             // because placeholders are inserted below.
-            appList = (List) DatabaseExecutor.execute((SupportDatabase) mGenericDB.applicationDao().database, true, false, new CompositeFunction1(3));
+            appList = (List) DatabaseRunner.perform(mGenericDB.appDao().database, true, false, new CompositeFunction1(3));
         } else {
-            appList = (List) DatabaseExecutor.execute((SupportDatabase) mGenericDB.applicationDao().database, true, false, new CompositeFunction1(2));
+            appList = (List) DatabaseRunner.perform(mGenericDB.appDao().database, true, false, new CompositeFunction1(2));
         }
 
         // Looks up each icon once here rather than per bind. A package missing from PackageManager
@@ -120,9 +119,9 @@ public class FilterFragment extends Fragment {
             // A count of 1 or less gives a vertical list; any larger count gives a grid with that
             // many columns.
             if (mColumnCount <= 1) {
-                recyclerView.setLayoutManager(new LinearLayoutManager(1));
+                recyclerView.setLayoutManager(new LinearLayoutManager(context));
             } else {
-                recyclerView.setLayoutManager(new GridLayoutManager(mColumnCount));
+                recyclerView.setLayoutManager(new GridLayoutManager(context, mColumnCount));
             }
             // Keeps up to 300 off-screen rows cached, so scrolling back reuses them without
             // rebinding.

@@ -8,7 +8,7 @@ import android.view.ViewGroup;
 import androidx.appcompat.app.a_2;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
-import androidx.fragment.app.h1_2;
+import androidx.fragment.app.FragmentPagerAdapter;
 import androidx.viewpager.widget.ViewPager;
 
 import com.google.android.material.tabs.TabLayout;
@@ -56,7 +56,7 @@ public class FilterTabFragment extends Fragment {
     }
 
 
-    public class MyAdapter extends h1_2 {
+    public class MyAdapter extends FragmentPagerAdapter {
 
         public MyAdapter(FragmentManager fm){
             super(fm);

@@ -9,8 +9,8 @@ import java.lang.reflect.Field;
 import database.DatabaseRunner;
 
 /** Test helpers: a fresh database per test, and plain SQL reads. */
-public final class TestDb {
-    private TestDb() {
+public final class DatabaseReads {
+    private DatabaseReads() {
     }
 
     /** Forgets the singleton so that each test opens the database of its own application. */

@@ -1,0 +1,7 @@
+package base;
+
+/**
+ * Base class of the screen controllers.
+ */
+public class BaseController {
+}

@@ -1,0 +1,63 @@
+package com.rg.nomadvpn.ui.connection;
+
+import android.os.Build;
+import android.os.Handler;
+import android.os.Looper;
+import android.os.VibrationEffect;
+import android.os.Vibrator;
+import android.view.View;
+
+import androidx.appcompat.app.a_2;
+import androidx.cardview.widget.CardView;
+
+import com.rg.nomadvpn.R;
+
+/**
+ * Wraps the disconnect button. View changes are posted to the main looper, so the methods can be
+ * called from any thread.
+ */
+public class ButtonDisconnect {
+    private final CardView card;
+    private final Handler handler = new Handler(Looper.getMainLooper());
+
+    public ButtonDisconnect(View view) {
+        this.card = view.findViewById(R.id.button_disconnect);
+    }
+
+    public void setOnTouchListener(View.OnTouchListener l) {
+        card.setOnTouchListener(l);
+    }
+
+    public void vibrate() {
+        Vibrator vibrator = (Vibrator) a_2.a.getSystemService("vibrator");
+        if (Build.VERSION.SDK_INT >= 26) {
+            vibrator.vibrate(VibrationEffect.createOneShot(25, VibrationEffect.DEFAULT_AMPLITUDE));
+        } else {
+            vibrator.vibrate(25);
+        }
+    }
+
+    public void clickAnimationDown() {
+        handler.post(() -> card.animate().scaleX(0.95f).scaleY(0.95f).setDuration(100).start());
+    }
+
+    /**
+     * Releases the button; animationEndInterface is called when the release animation ends.
+     */
+    public void clickAnimationUp(AnimationEndInterface animationEndInterface) {
+        handler.post(() -> card.animate().scaleX(1f).scaleY(1f).setDuration(100)
+                .withEndAction(animationEndInterface::animationEnd).start());
+    }
+
+    public void showButton() {
+        handler.post(() -> card.setVisibility(View.VISIBLE));
+    }
+
+    public void hideButton() {
+        handler.post(() -> card.setVisibility(View.GONE));
+    }
+
+    public interface AnimationEndInterface {
+        void animationEnd();
+    }
+}

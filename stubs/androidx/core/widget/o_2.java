@@ -1,0 +1,25 @@
+// Stand-in for NestedScrollView's private scroll factor and scroller (not public API): only the members MultiTypeWrapper uses.
+package androidx.core.widget;
+
+import android.content.Context;
+import android.util.TypedValue;
+import android.widget.OverScroller;
+
+public class o_2 extends NestedScrollView {
+    /** The fling scroller. */
+    public final OverScroller e;
+
+    public o_2(Context context) {
+        super(context);
+        e = new OverScroller(context);
+    }
+
+    /** One list item height in pixels, from the theme's listPreferredItemHeight, or 0. */
+    public float getVerticalScrollFactorCompat() {
+        TypedValue value = new TypedValue();
+        if (!getContext().getTheme().resolveAttribute(android.R.attr.listPreferredItemHeight, value, true)) {
+            return 0f;
+        }
+        return value.getDimension(getContext().getResources().getDisplayMetrics());
+    }
+}

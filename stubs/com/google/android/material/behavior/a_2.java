@@ -1,0 +1,15 @@
+// Stand-in for SwipeDismissBehavior's package-private swipe direction (not public API): only the members MultiTypeWrapper uses.
+package com.google.android.material.behavior;
+
+import android.view.View;
+
+public class a_2<V extends View> extends SwipeDismissBehavior<V> {
+    /** The swipe direction, as last set. */
+    public int e = SWIPE_DIRECTION_ANY;
+
+    @Override
+    public void setSwipeDirection(int direction) {
+        super.setSwipeDirection(direction);
+        e = direction;
+    }
+}

@@ -1,0 +1,28 @@
+// Stand-in for the Yandex Mobile Ads SDK's MobileAds (not served): only the members this app calls.
+package com.yandex.mobile.ads.common;
+
+import android.content.Context;
+import android.os.Handler;
+import android.os.Looper;
+
+public final class MobileAds {
+    private static volatile boolean initialized;
+
+    private MobileAds() {
+    }
+
+    /** Marks the SDK initialised and calls the listener on the main thread, as the SDK does. */
+    public static void initialize(Context context, final InitializationListener listener) {
+        initialized = true;
+        new Handler(Looper.getMainLooper()).post(new Runnable() {
+            @Override
+            public void run() {
+                listener.onInitializationCompleted();
+            }
+        });
+    }
+
+    public static boolean isInitialized() {
+        return initialized;
+    }
+}

@@ -1,0 +1,11 @@
+// Stand-in for the image library's adapter-backed model loader (not served): only the members this app calls.
+package loaders;
+
+/** A loader that hands its work to an adapter. */
+public class AdapterLoader implements g3.r_2 {
+    public final Object adapter;
+
+    public AdapterLoader(Object adapter) {
+        this.adapter = adapter;
+    }
+}

@@ -1,0 +1,6 @@
+// Stand-in for the image library's model-loader factory interface (not served): only the members this app calls.
+package modelload;
+
+public interface DecoderFactory {
+    g3.r_2 createDelegate(DecodeOptions decodeOptions);
+}
