@@ -33,7 +33,7 @@ public class ListScreensTest {
     }
 
     @Test
-    public void serverListShowsThePoolsAndStoresTheChosenOne() {
+    public void serverListShowsThePoolsAndStoresTheChosenOne() throws Exception {
         MainActivity activity = UiHost.start();
         UiHost.tapDrawerItem(activity, R.id.nav_server);
         RecyclerView list = (RecyclerView) UiHost.screen(activity).getView();
@@ -67,7 +67,7 @@ public class ListScreensTest {
     }
 
     @Test
-    public void dnsListShowsThePresetsAndStoresTheChosenOne() {
+    public void dnsListShowsThePresetsAndStoresTheChosenOne() throws Exception {
         MainActivity activity = UiHost.start();
         UiHost.tapDrawerItem(activity, R.id.nav_dns);
         RecyclerView list = (RecyclerView) UiHost.screen(activity).getView();
@@ -88,7 +88,7 @@ public class ListScreensTest {
     }
 
     @Test
-    public void protocolScreenStoresTheChosenProtocolAndDisconnects() {
+    public void protocolScreenStoresTheChosenProtocolAndDisconnects() throws Exception {
         MainActivity activity = UiHost.start();
         UiHost.tapDrawerItem(activity, R.id.nav_protocol);
         ViewGroup rows = (ViewGroup) UiHost.screen(activity).getView();

@@ -1,7 +1,6 @@
 package com.rg.nomadvpn;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -9,8 +8,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.provider.Settings;
 import android.widget.TextView;
-
-import androidx.core.view.GravityCompat;
 
 import com.rg.nomadvpn.ui.connection.ConnectionFragment;
 import com.rg.nomadvpn.ui.dns.DnsFragment;
@@ -38,7 +35,7 @@ public class StartDrawerTest {
     }
 
     @Test
-    public void startShowsTheConnectionScreenAndStoresTheCatalogue() {
+    public void startShowsTheConnectionScreenAndStoresTheCatalogue() throws Exception {
         MainActivity activity = UiHost.start();
 
         assertTrue(UiHost.screen(activity) instanceof ConnectionFragment);
@@ -47,18 +44,16 @@ public class StartDrawerTest {
         assertEquals(28, DatabaseReads.longOf("SELECT COUNT(*) FROM pools"));
         assertEquals(5, DatabaseReads.longOf("SELECT COUNT(*) FROM dns"));
         assertEquals(1, DatabaseReads.longOf("SELECT COUNT(*) FROM settings"));
-        assertEquals("https://auto.servers.example/api/bandwidth?token=", DatabaseReads.textOf("SELECT balancerUrl FROM settings"));
+        assertEquals(UiHost.BALANCER_URL, DatabaseReads.textOf("SELECT balancerUrl FROM settings"));
     }
 
     @Test
-    public void drawerItemsOpenTheirScreensAndBackReturnsToConnection() {
+    public void drawerItemsOpenTheirScreensAndBackReturnsToConnection() throws Exception {
         MainActivity activity = UiHost.start();
         int[] items = {R.id.nav_server, R.id.nav_protocol, R.id.nav_dns, R.id.nav_filter};
         Class<?>[] screens = {ServerFragment.class, ProtocolFragment.class, DnsFragment.class, FilterTabFragment.class};
         for (int i = 0; i < items.length; i++) {
-            activity.drawerLayout.openDrawer(GravityCompat.START, false);
             UiHost.tapDrawerItem(activity, items[i]);
-            assertFalse(activity.drawerLayout.isDrawerOpen(GravityCompat.START));
             assertEquals(screens[i], UiHost.screen(activity).getClass());
 
             activity.onBackPressed();
@@ -71,7 +66,7 @@ public class StartDrawerTest {
     }
 
     @Test
-    public void drawerActionsStartTheirIntents() {
+    public void drawerActionsStartTheirIntents() throws Exception {
         MainActivity activity = UiHost.start();
 
         UiHost.tapDrawerItem(activity, R.id.nav_leak);

@@ -10,6 +10,12 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import org.robolectric.Robolectric;
 
+import com.rg.nomadvpn.service.PingRunnable;
+
+import java.io.File;
+import java.io.IOException;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
 import java.time.Duration;
 
 /** Test helpers: starts MainActivity as the launcher does, taps drawer items, reads list rows. */
@@ -17,7 +23,18 @@ public final class UiHost {
     private UiHost() {
     }
 
-    public static MainActivity start() {
+    public static final String BALANCER_URL = "https://auto.servers.example/api/bandwidth?token=";
+
+    /**
+     * Pings go to 127.0.0.1, and the remote config holds the catalogue's balancer URL, so no run
+     * leaves this machine and the stored URL stays as the catalogue wrote it.
+     */
+    public static MainActivity start() throws IOException {
+        System.setProperty(PingRunnable.HOST_PROPERTY, "127.0.0.1");
+        File config = File.createTempFile("remoteconfig", ".json");
+        config.deleteOnExit();
+        Files.write(config.toPath(), ("{\"balancertwoUrl\": \"" + BALANCER_URL + "\"}").getBytes(StandardCharsets.UTF_8));
+        System.setProperty(i7.i_2.FILE_PROPERTY, config.getPath());
         Intent launch = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)
                 .setClassName("com.rg.nomadvpn", "com.rg.nomadvpn.MainActivity");
         MainActivity activity = Robolectric.buildActivity(MainActivity.class, launch).setup().get();
