@@ -4,15 +4,10 @@ import java.util.HashMap;
 import java.util.Map;
 
 /**
- * Holds one instance per class. A class that has not been registered is created on first use
- * through its no-argument constructor.
+ * Holds one instance per class, created on first use through its no-argument constructor.
  */
 public class ServiceLocator {
     private static final Map<Class<?>, Object> services = new HashMap<>();
-
-    public static synchronized <T> void register(Class<T> type, T service) {
-        services.put(type, service);
-    }
 
     public static synchronized <T> T get(Class<T> type) {
         Object service = services.get(type);

@@ -4,7 +4,7 @@ import android.app.Application;
 
 /**
  * The application: makes its context the app-wide one (androidx.appcompat.app.a_2.a) before any
- * screen or service reads it, and registers the ServiceLocator's singletons.
+ * screen or service reads it. The ServiceLocator creates its singletons on first use.
  */
 public class App extends Application {
 
@@ -12,8 +12,5 @@ public class App extends Application {
     public void onCreate() {
         super.onCreate();
         androidx.appcompat.app.a_2.a = getApplicationContext();
-
-        // ServiceLocator singletons: classes not registered here are created on first
-        // ServiceLocator.get through their no-argument constructors.
     }
 }
