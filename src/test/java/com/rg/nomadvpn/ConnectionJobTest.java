@@ -18,6 +18,8 @@ import android.view.MotionEvent;
 import android.view.View;
 import android.widget.TextView;
 
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
+
 import com.rg.nomadvpn.controller.OpenController;
 
 import org.junit.After;
@@ -64,12 +66,12 @@ public class ConnectionJobTest {
     }
 
     @Test
-    public void consentThenConnectAndDisconnect() {
+    public void consentThenConnectAndDisconnect() throws Exception {
         // Before consent, VpnService.prepare hands back the consent dialog's intent.
         Intent consent = new Intent("android.net.vpn.CONSENT");
         ShadowVpnService.setPrepareResult(consent);
 
-        MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+        MainActivity activity = UiHost.start();
         idle(Duration.ofMillis(500));
 
         // J3: only the profile card shows; tapping it asks Android for VPN consent.
@@ -133,15 +135,15 @@ public class ConnectionJobTest {
         assertNull(shadowOf(notifications).getNotification(100));
     }
 
-    private static void idle(Duration duration) {
+    static void idle(Duration duration) {
         shadowOf(Looper.getMainLooper()).idleFor(duration);
     }
 
-    private static String text(Activity activity, int id) {
+    static String text(Activity activity, int id) {
         return ((TextView) activity.findViewById(id)).getText().toString();
     }
 
-    private static void tap(View view) {
+    static void tap(View view) {
         long now = SystemClock.uptimeMillis();
         view.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, 1f, 1f, 0));
         idle(Duration.ofMillis(200));
@@ -150,7 +152,7 @@ public class ConnectionJobTest {
     }
 
     /** The connection screen's process-wide state, so that each test starts as a new process. */
-    private static void resetConnectionStatics() throws Exception {
+    static void resetConnectionStatics() throws Exception {
         Field services = ServiceLocator.class.getDeclaredField("services");
         services.setAccessible(true);
         ((Map<?, ?>) services.get(null)).clear();
@@ -160,6 +162,8 @@ public class ConnectionJobTest {
         setStatic(OpenController.class, "instance", null);
         OpenVPNService.F = null;
         v4.e_2.d = null;
+        // The receivers of earlier tests' controllers would otherwise still hear the broadcasts.
+        setStatic(LocalBroadcastManager.class, "mInstance", null);
     }
 
     private static void setStatic(Class<?> type, String name, Object value) throws Exception {

@@ -83,6 +83,8 @@ class OpenController() : BaseController() {
     private var view: View? = null
 
     private var isShowedNotification = false
+    // The controller is shared by every connection screen, so its state receiver is registered once.
+    private var isReceiverRegistered = false
 
     /**
      * Read once when the controller is built, so a locale change takes effect only for a new
@@ -357,6 +359,8 @@ class OpenController() : BaseController() {
     }
 
     private fun registerReceiver() {
+        if (isReceiverRegistered) return
+        isReceiverRegistered = true
         LocalBroadcastManager.getInstance(a_2.a).registerReceiver(
             object : BroadcastReceiver() {
                 override fun onReceive(context: Context, intent: Intent) {
