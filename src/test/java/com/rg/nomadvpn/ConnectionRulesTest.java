@@ -254,6 +254,24 @@ public class ConnectionRulesTest {
     }
 
     @Test
+    public void choosingAServerDropsTheLiveConnectionAndRebuildsTheProfile() throws Exception {
+        MainActivity activity = UiHost.start();
+        connect(activity);
+        UiHost.tapDrawerItem(activity, R.id.nav_server);
+        RecyclerView list = (RecyclerView) UiHost.screen(activity).getView();
+        for (int i = 1; i < list.getAdapter().getItemCount(); i++) {
+            CountryAdapter.ViewHolder row = (CountryAdapter.ViewHolder) UiHost.row(list, i);
+            if ("Austria".contentEquals(row.countryText.getText())) {
+                row.itemView.performClick();
+            }
+        }
+        UiHost.idle();
+
+        assertDropped(activity);
+        assertTrue(UiHost.awaitProfile(profile -> profile.config.contains(".austria.servers.example")));
+    }
+
+    @Test
     public void refusedConsentKeepsOnlyTheProfileCard() throws Exception {
         ShadowVpnService.setPrepareResult(new Intent("android.net.vpn.CONSENT"));
         MainActivity activity = UiHost.start();

@@ -85,6 +85,7 @@ public class ListScreensTest {
         UiHost.idle();
         assertEquals(cloudflare.mItem.getSortId(), DatabaseReads.longOf("SELECT dns FROM settings"));
         assertTrue(UiHost.screen(activity) instanceof ConnectionFragment);
+        assertTrue(UiHost.awaitProfile(profile -> "1.1.1.1".equals(profile.dns1) && "1.0.0.1".equals(profile.dns2)));
     }
 
     @Test

@@ -10,13 +10,18 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import org.robolectric.Robolectric;
 
+import com.rg.nomadvpn.service.ConfigurationRunnable;
 import com.rg.nomadvpn.service.PingRunnable;
+
+import de.blinkt.openvpn.VpnProfile;
+import locator.ServiceLocator;
 
 import java.io.File;
 import java.io.IOException;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.time.Duration;
+import java.util.function.Predicate;
 
 /** Test helpers: starts MainActivity as the launcher does, taps drawer items, reads list rows. */
 public final class UiHost {
@@ -51,6 +56,19 @@ public final class UiHost {
         activity.navigationView.getMenu().performIdentifierAction(itemId, 0);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300));
         idle();
+    }
+
+    /** Waits up to 5 s for the rebuilt engine profile to match. */
+    public static boolean awaitProfile(Predicate<VpnProfile> match) throws InterruptedException {
+        ConfigurationRunnable configuration = ServiceLocator.get(ConfigurationRunnable.class);
+        for (int i = 0; i < 50; i++) {
+            VpnProfile profile = configuration.vpnProfile;
+            if (profile != null && match.test(profile)) {
+                return true;
+            }
+            Thread.sleep(100);
+        }
+        return false;
     }
 
     public static Fragment screen(MainActivity activity) {
