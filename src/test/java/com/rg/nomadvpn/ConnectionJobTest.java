@@ -27,12 +27,12 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
+import org.robolectric.util.ReflectionHelpers;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowVpnService;
 
-import java.lang.reflect.Field;
 import java.time.Duration;
 import java.util.Locale;
 import java.util.Map;
@@ -153,22 +153,14 @@ public class ConnectionJobTest {
 
     /** The connection screen's process-wide state, so that each test starts as a new process. */
     static void resetConnectionStatics() throws Exception {
-        Field services = ServiceLocator.class.getDeclaredField("services");
-        services.setAccessible(true);
-        ((Map<?, ?>) services.get(null)).clear();
-        setStatic(OpenController.class, "currentStatus", ConnectionState.DISCONNECTED);
-        setStatic(OpenController.class, "isCheckedVpnProfile", false);
-        setStatic(OpenController.class, "reconnectAtempt", 0);
-        setStatic(OpenController.class, "instance", null);
+        ((Map<?, ?>) ReflectionHelpers.getStaticField(ServiceLocator.class, "services")).clear();
+        ReflectionHelpers.setStaticField(OpenController.class, "currentStatus", ConnectionState.DISCONNECTED);
+        ReflectionHelpers.setStaticField(OpenController.class, "isCheckedVpnProfile", false);
+        ReflectionHelpers.setStaticField(OpenController.class, "reconnectAtempt", 0);
+        ReflectionHelpers.setStaticField(OpenController.class, "instance", null);
         OpenVPNService.F = null;
         v4.e_2.d = null;
         // The receivers of earlier tests' controllers would otherwise still hear the broadcasts.
-        setStatic(LocalBroadcastManager.class, "mInstance", null);
-    }
-
-    private static void setStatic(Class<?> type, String name, Object value) throws Exception {
-        Field field = type.getDeclaredField(name);
-        field.setAccessible(true);
-        field.set(null, value);
+        ReflectionHelpers.setStaticField(LocalBroadcastManager.class, "mInstance", null);
     }
 }

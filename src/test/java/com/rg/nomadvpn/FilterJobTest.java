@@ -37,12 +37,10 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowPackageManager;
-import org.robolectric.util.ReflectionHelpers;
 
 import java.time.Duration;
 import java.util.HashSet;
 import java.util.Locale;
-import java.util.Map;
 import java.util.Set;
 
 import database.DatabaseRunner;
@@ -63,7 +61,7 @@ public class FilterJobTest {
     @Before
     public void setUp() throws Exception {
         DatabaseReads.reset();
-        resetConnection();
+        ConnectionJobTest.resetConnectionStatics();
         locale = Locale.getDefault();
         // The connection is only started for the device countries of OpenController.startClick.
         Locale.setDefault(new Locale("ru", "RU"));
@@ -77,7 +75,7 @@ public class FilterJobTest {
     @After
     public void tearDown() throws Exception {
         Locale.setDefault(locale);
-        resetConnection();
+        ConnectionJobTest.resetConnectionStatics();
         DatabaseReads.reset();
     }
 
@@ -245,15 +243,5 @@ public class FilterJobTest {
         Robolectric.buildService(OpenVPNService.class, start).create().startCommand(0, 1);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(6));
         assertEquals(ConnectionState.CONNECTED, OpenController.Companion.getCurrentStatus());
-    }
-
-    /** The connection's process-wide state, so that each test starts as a new process. */
-    private static void resetConnection() {
-        ((Map<?, ?>) ReflectionHelpers.getStaticField(ServiceLocator.class, "services")).clear();
-        ReflectionHelpers.setStaticField(OpenController.class, "currentStatus", ConnectionState.DISCONNECTED);
-        ReflectionHelpers.setStaticField(OpenController.class, "isCheckedVpnProfile", false);
-        ReflectionHelpers.setStaticField(OpenController.class, "instance", null);
-        OpenVPNService.F = null;
-        v4.e_2.d = null;
     }
 }

@@ -41,6 +41,11 @@ public class ButtonConnect {
     }
 
     public void vibrate() {
+        vibrateShort();
+    }
+
+    /** The short (25 ms) vibration of a button press, shared with ButtonDisconnect. */
+    static void vibrateShort() {
         Vibrator vibrator = (Vibrator) a_2.a.getSystemService("vibrator");
         if (Build.VERSION.SDK_INT >= 26) {
             vibrator.vibrate(VibrationEffect.createOneShot(25, VibrationEffect.DEFAULT_AMPLITUDE));

@@ -1,13 +1,9 @@
 package com.rg.nomadvpn.ui.connection;
 
-import android.os.Build;
 import android.os.Handler;
 import android.os.Looper;
-import android.os.VibrationEffect;
-import android.os.Vibrator;
 import android.view.View;
 
-import androidx.appcompat.app.a_2;
 import androidx.cardview.widget.CardView;
 
 import com.rg.nomadvpn.R;
@@ -29,12 +25,7 @@ public class ButtonDisconnect {
     }
 
     public void vibrate() {
-        Vibrator vibrator = (Vibrator) a_2.a.getSystemService("vibrator");
-        if (Build.VERSION.SDK_INT >= 26) {
-            vibrator.vibrate(VibrationEffect.createOneShot(25, VibrationEffect.DEFAULT_AMPLITUDE));
-        } else {
-            vibrator.vibrate(25);
-        }
+        ButtonConnect.vibrateShort();
     }
 
     public void clickAnimationDown() {
