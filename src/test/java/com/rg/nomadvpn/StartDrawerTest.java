@@ -9,6 +9,9 @@ import android.content.Intent;
 import android.provider.Settings;
 import android.widget.TextView;
 
+import androidx.appcompat.widget.Toolbar;
+import androidx.recyclerview.widget.RecyclerView;
+
 import com.rg.nomadvpn.ui.connection.ConnectionFragment;
 import com.rg.nomadvpn.ui.dns.DnsFragment;
 import com.rg.nomadvpn.ui.filter.FilterTabFragment;
@@ -59,10 +62,25 @@ public class StartDrawerTest {
             activity.onBackPressed();
             UiHost.idle();
             assertTrue(UiHost.screen(activity) instanceof ConnectionFragment);
+            assertEquals("Connection", ((Toolbar) activity.findViewById(R.id.toolbar)).getTitle().toString());
+            assertEquals(R.id.nav_connection, activity.navigationView.getCheckedItem().getItemId());
         }
+        // A second Back leaves the app.
+        activity.onBackPressed();
+        assertTrue(activity.isFinishing());
+        shadowOf(activity).resetIsFinishing();
+
         UiHost.tapDrawerItem(activity, R.id.nav_server);
         UiHost.tapDrawerItem(activity, R.id.nav_connection);
         assertTrue(UiHost.screen(activity) instanceof ConnectionFragment);
+
+        // Choosing a server returns to the connection screen, from which Back leaves too.
+        UiHost.tapDrawerItem(activity, R.id.nav_server);
+        UiHost.row((RecyclerView) UiHost.screen(activity).getView(), 1).itemView.performClick();
+        UiHost.idle();
+        assertTrue(UiHost.screen(activity) instanceof ConnectionFragment);
+        activity.onBackPressed();
+        assertTrue(activity.isFinishing());
     }
 
     @Test

@@ -8,8 +8,10 @@ import android.view.ViewGroup;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
+import androidx.appcompat.widget.Toolbar;
 import androidx.fragment.app.Fragment;
 
+import com.google.android.material.navigation.NavigationView;
 import com.rg.nomadvpn.R;
 import com.rg.nomadvpn.controller.OpenController;
 
@@ -21,6 +23,15 @@ import locator.ServiceLocator;
  */
 public class ConnectionFragment extends Fragment {
     private OpenController openController;
+
+    @Override
+    public void onCreate(@Nullable Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        Toolbar toolbar = requireActivity().findViewById(R.id.toolbar);
+        toolbar.setTitle(getString(R.string.menu_connection));
+        NavigationView navigationView = requireActivity().findViewById(R.id.navigation_view);
+        navigationView.getMenu().findItem(R.id.nav_connection).setChecked(true);
+    }
 
     @Override
     public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container,
