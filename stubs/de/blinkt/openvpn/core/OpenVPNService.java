@@ -1,6 +1,7 @@
 // Stand-in for the OpenVPN engine's VPN service (not served): only the members this app calls.
 // It opens no connection; it reports the engine's states for the started profile as the local
 // broadcast "connectionState" (extra "state"), up to CONNECTED, and DISCONNECTED when stopped.
+// Like a real engine, it cannot connect an unknown profile or one without a config.
 package de.blinkt.openvpn.core;
 
 import android.content.Intent;
@@ -36,7 +37,7 @@ public class OpenVPNService extends VpnService {
         handler.removeCallbacksAndMessages(null);
         String uuid = intent.getStringExtra(getPackageName() + ".profileUUID");
         VpnProfile profile = v4.e_2.d;
-        if (profile == null || !profile.b0.toString().equals(uuid)) {
+        if (profile == null || profile.config == null || !profile.b0.toString().equals(uuid)) {
             report(ConnectionState.NOPROCESS);
             stopVPN();
             return START_NOT_STICKY;

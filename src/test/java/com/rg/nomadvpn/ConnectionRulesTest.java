@@ -272,6 +272,24 @@ public class ConnectionRulesTest {
     }
 
     @Test
+    public void aProtocolWithoutServersDoesNotConnect() throws Exception {
+        MainActivity activity = UiHost.start();
+        UiHost.tapDrawerItem(activity, R.id.nav_protocol);
+        ((android.view.ViewGroup) UiHost.screen(activity).getView()).getChildAt(1).performClick();
+        UiHost.idle();
+        assertTrue(UiHost.awaitProfile(profile -> profile.config == null));
+
+        View connect = activity.findViewById(R.id.button_connect);
+        tap(connect);
+        Robolectric.buildService(OpenVPNService.class, shadowOf(app).getNextStartedService())
+                .create().startCommand(0, 1);
+        idle(Duration.ofSeconds(6));
+        assertEquals(ConnectionState.DISCONNECTED, OpenController.Companion.getCurrentStatus());
+        assertEquals(app.getString(R.string.disconnected_status), text(activity, R.id.text_status));
+        assertEquals(View.VISIBLE, connect.getVisibility());
+    }
+
+    @Test
     public void refusedConsentKeepsOnlyTheProfileCard() throws Exception {
         ShadowVpnService.setPrepareResult(new Intent("android.net.vpn.CONSENT"));
         MainActivity activity = UiHost.start();
