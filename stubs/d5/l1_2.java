@@ -12,7 +12,7 @@ public class l1_2 {
     public final Logger g = new Logger();
     public final Events n = new Events();
     private final Session session = new Session();
-    private boolean enabled = true;
+    private final boolean enabled = true;
 
     /** Throws if a component is missing. */
     public static void j(Object component) {
@@ -40,10 +40,6 @@ public class l1_2 {
     /** Whether measurement is enabled. */
     public boolean d() {
         return enabled;
-    }
-
-    public void setEnabled(boolean enabled) {
-        this.enabled = enabled;
     }
 
     public static class BoolPref {

@@ -6,21 +6,8 @@ public class i_2 {
     public final Task a = new Task();
 
     public static class Task {
-        private boolean complete;
-        private Object result;
-
-        /** Completes the task with result. */
+        /** Completes the task with result; nothing in this app reads it. */
         public synchronized void l(Object result) {
-            this.result = result;
-            this.complete = true;
-        }
-
-        public synchronized boolean isComplete() {
-            return complete;
-        }
-
-        public synchronized Object getResult() {
-            return result;
         }
     }
 }

@@ -3,7 +3,7 @@ package ua
 
 import kotlin.coroutines.CoroutineContext
 
-class p(@JvmField val collector: ta.i_2, @JvmField val collectContext: CoroutineContext) : ta.i_2 {
+class p(@JvmField val collector: ta.i_2, @Suppress("UNUSED_PARAMETER") collectContext: CoroutineContext) : ta.i_2 {
     override suspend fun emit(value: Any?) {
         collector.emit(value)
     }

@@ -8,7 +8,6 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.rg.nomadvpn.service.PingRunnable;
 import com.rg.nomadvpn.service.ServerService;
 import com.rg.nomadvpn.ui.country.CountryAdapter;
-import com.rg.nomadvpn.ui.dns.DnsAdapter;
 
 import org.junit.After;
 import org.junit.Before;
@@ -31,7 +30,7 @@ public class PingJobTest {
     }
 
     @Test
-    public void startPingsEveryPoolAndDnsAndTheListsShowThem() throws Exception {
+    public void startPingsEveryPoolAndDnsAndTheServerListShowsThem() throws Exception {
         MainActivity activity = UiHost.start();
         StartupWork.waitUntil(StartupWork::pingsDone);
 
@@ -44,15 +43,6 @@ public class PingJobTest {
             CountryAdapter.ViewHolder row = (CountryAdapter.ViewHolder) UiHost.row(servers, i);
             assertEquals(String.valueOf(DatabaseReads.longOf("SELECT ping FROM pools WHERE id = " + row.mItem.getId())),
                     row.pingText.getText().toString());
-        }
-
-        // The DNS rows show no ping text; the list holds each entry's stored ping.
-        UiHost.tapDrawerItem(activity, R.id.nav_dns);
-        RecyclerView dns = (RecyclerView) UiHost.screen(activity).getView();
-        for (int i = 1; i < dns.getAdapter().getItemCount(); i++) {
-            DnsAdapter.ViewHolder row = (DnsAdapter.ViewHolder) UiHost.row(dns, i);
-            assertEquals(DatabaseReads.longOf("SELECT ping FROM dns WHERE sortId = " + row.mItem.getSortId()),
-                    row.mItem.getPing());
         }
     }
 

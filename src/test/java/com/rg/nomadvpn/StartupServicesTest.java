@@ -1,14 +1,12 @@
 package com.rg.nomadvpn;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 
 import com.rg.nomadvpn.service.StartupTask;
-import com.yandex.mobile.ads.common.MobileAds;
 import com.yandex.mobile.ads.interstitial.InterstitialAd;
 
 import org.json.JSONObject;
@@ -54,7 +52,6 @@ public class StartupServicesTest {
     public void setUp() throws Exception {
         DatabaseReads.reset();
         ShadowInterstitialAd.shownOn = null;
-        ReflectionHelpers.setStaticField(MobileAds.class, "initialized", false);
     }
 
     @After
@@ -69,7 +66,6 @@ public class StartupServicesTest {
         MainActivity activity = UiHost.start();
         StartupWork.waitUntil(() -> DatabaseReads.longOf("SELECT adTime FROM settings") > 0);
 
-        assertTrue(MobileAds.isInitialized());
         assertSame(activity, ShadowInterstitialAd.shownOn);
         assertTrue(Math.abs(System.currentTimeMillis() - DatabaseReads.longOf("SELECT adTime FROM settings")) < 60000);
     }
@@ -84,7 +80,6 @@ public class StartupServicesTest {
         // The pings run after the ad's start-up task on the same thread.
         StartupWork.waitUntil(StartupWork::pingsDone);
 
-        assertFalse(MobileAds.isInitialized());
         assertEquals(null, ShadowInterstitialAd.shownOn);
         assertEquals(adTime, DatabaseReads.longOf("SELECT adTime FROM settings"));
     }

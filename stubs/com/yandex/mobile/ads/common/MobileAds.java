@@ -6,23 +6,16 @@ import android.os.Handler;
 import android.os.Looper;
 
 public final class MobileAds {
-    private static volatile boolean initialized;
-
     private MobileAds() {
     }
 
-    /** Marks the SDK initialised and calls the listener on the main thread, as the SDK does. */
+    /** Calls the listener on the main thread, as the SDK does once it is initialised. */
     public static void initialize(Context context, final InitializationListener listener) {
-        initialized = true;
         new Handler(Looper.getMainLooper()).post(new Runnable() {
             @Override
             public void run() {
                 listener.onInitializationCompleted();
             }
         });
-    }
-
-    public static boolean isInitialized() {
-        return initialized;
     }
 }

@@ -10,11 +10,9 @@ import com.yandex.mobile.ads.common.AdRequestError;
 
 /** Loads no network content: every request hands the listener a new ad on the main thread. */
 public class InterstitialAdLoader {
-    private final Context context;
     private InterstitialAdLoadListener adLoadListener;
 
     public InterstitialAdLoader(Context context) {
-        this.context = context;
     }
 
     public void setAdLoadListener(InterstitialAdLoadListener listener) {
@@ -30,9 +28,9 @@ public class InterstitialAdLoader {
             @Override
             public void run() {
                 if (configuration.getAdUnitId() == null || configuration.getAdUnitId().isEmpty()) {
-                    listener.onAdFailedToLoad(new AdRequestError(2, "Invalid ad unit id"));
+                    listener.onAdFailedToLoad(new AdRequestError());
                 } else {
-                    listener.onAdLoaded(new InterstitialAd(configuration.getAdUnitId()));
+                    listener.onAdLoaded(new InterstitialAd());
                 }
             }
         });
