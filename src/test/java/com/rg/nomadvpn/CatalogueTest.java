@@ -48,6 +48,8 @@ public class CatalogueTest {
         assertEquals("config_germany.ovpn", server.getConfig());
         assertNotNull(server.getHost());
         assertEquals("1.1.1.1", db.dnsDao().getDns(3).getDnsOne());
+        assertEquals(5, DatabaseReads.longOf("SELECT COUNT(*) FROM servers WHERE poolId = (SELECT id FROM pools WHERE sortId = 19)"
+                + " AND remote LIKE '_.romania.servers.example' AND ip LIKE 'promania_.servers.example'"));
     }
 
     @Test

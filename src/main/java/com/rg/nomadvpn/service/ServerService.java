@@ -507,8 +507,8 @@ public class ServerService{
             PoolEntity PE18 = new PoolEntity();
             PE18.setCountry(a_2.j().getString(R.string.country_romania));
             PE18.setCity(a_2.j().getResources().getString(R.string.city_bucharest));
-            country = "moldova";
-            host = "pmoldova";
+            country = "romania";
+            host = "promania";
             PE18.setFlag("romania_flag");
             PE18.setBandwidth(100);
             PE18.setProtocol(0);
@@ -769,8 +769,8 @@ public class ServerService{
 
             // AUTO SERVER
             PoolEntity AutoPE = new PoolEntity();
-            AutoPE.setCity(a_2.j().getResources().getString(R.string.country_auto));
-            AutoPE.setCountry(a_2.j().getString(R.string.city_auto));
+            AutoPE.setCity(a_2.j().getResources().getString(R.string.city_auto));
+            AutoPE.setCountry(a_2.j().getString(R.string.country_auto));
             country = "auto";
             // country is set to "auto" here only to build the flag name. host keeps the last
             // country's value but is not read after the final loop.
