@@ -277,6 +277,7 @@ class MultiTypeWrapper: m.h, q0.i_2,
                         val offset = if (direction == 0 && isRtl || direction == 1 && !isRtl) -view.getWidth() else view.getWidth()
                         view.offsetLeftAndRight(offset)
                         view.setAlpha(0f)
+                        it.listener?.onDismiss(view)
                         return true
                     }
                     return false

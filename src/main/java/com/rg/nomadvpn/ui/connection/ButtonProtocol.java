@@ -35,6 +35,7 @@ public class ButtonProtocol {
 
     public ButtonProtocol (View view) {
         this.view = view;
+        textCity = view.findViewById(R.id.item_city);
 
         int id_protocol;
         id_protocol = MyApplicationDatabase.getInstance().settingDao().getSettings().getProtocol();
