@@ -18,6 +18,7 @@ import h7.n_2;
 import java.lang.reflect.Method;
 import java.util.Date;
 import java.util.HashMap;
+import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
 /**
@@ -62,7 +63,9 @@ public final class StartupTask implements Runnable {
                 MobileAds.initialize(androidx.appcompat.app.a_2.a, multiPurposeAdapter);
             }
         } else if (i2 == 1) {
-            Executors.newSingleThreadExecutor().submit(new FilterRunnable());
+            ExecutorService executor = Executors.newSingleThreadExecutor();
+            executor.submit(new FilterRunnable());
+            executor.shutdown();
         } else if (i2 == 2) {
             MultiPurposeAdapter multiPurposeAdapter2 = new MultiPurposeAdapter(13, false);
             m6.g_2 instance = m6.g_2.b();

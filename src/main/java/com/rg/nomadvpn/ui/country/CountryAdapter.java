@@ -25,6 +25,7 @@ import com.rg.nomadvpn.service.ConfigurationRunnable;
 import com.rg.nomadvpn.ui.connection.ConnectionFragment;
 
 import java.util.List;
+import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
 import binding.CountryItemBinding;
@@ -207,7 +208,9 @@ public class CountryAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
             ConfigurationRunnable startConfigurationRunnable = (ConfigurationRunnable) ServiceLocator.get(ConfigurationRunnable.class);
             // Each click creates its own single-thread executor, so the rebuild never blocks the
             // click handler.
-            Executors.newSingleThreadExecutor().submit(startConfigurationRunnable);
+            ExecutorService executor = Executors.newSingleThreadExecutor();
+            executor.submit(startConfigurationRunnable);
+            executor.shutdown();
 
             Bundle bundle = new Bundle();
             // ConnectionFragment receives this key in its arguments, so the key name and value

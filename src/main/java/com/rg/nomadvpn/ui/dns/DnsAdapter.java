@@ -27,6 +27,7 @@ import com.rg.nomadvpn.ui.connection.ConnectionFragment;
 import com.rg.nomadvpn.ui.country.CountryFragment;
 
 import java.util.List;
+import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
 import binding.DnsItemBinding;
@@ -254,7 +255,9 @@ public class DnsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
             DatabaseRunner.perform((MyApplicationDatabase_Impl) db.scheduleDao().database, false, true,
                     new SettingsPoolDnsAction(mItem.getSortId(), 4));
             ConfigurationRunnable startConfigurationRunnable = (ConfigurationRunnable) ServiceLocator.get(ConfigurationRunnable.class);
-            Executors.newSingleThreadExecutor().submit(startConfigurationRunnable);
+            ExecutorService executor = Executors.newSingleThreadExecutor();
+            executor.submit(startConfigurationRunnable);
+            executor.shutdown();
             Bundle bundle = new Bundle();
             // ConnectionFragment reads this key from its arguments, so the name and value must
             // match its side.

@@ -52,6 +52,7 @@ import databinding.ItemBinding;
 
 import java.util.ArrayList;
 import java.util.List;
+import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
 /**
@@ -164,7 +165,9 @@ public class FilterAdapter extends RecyclerView.Adapter {
                             // single-thread executor, then calls disconnectEvent. The single-app
                             // branch below follows the same order.
                             ConfigurationRunnable runnable = (ConfigurationRunnable) ServiceLocator.get(ConfigurationRunnable.class);
-                            Executors.newSingleThreadExecutor().submit(runnable);
+                            ExecutorService executor = Executors.newSingleThreadExecutor();
+                            executor.submit(runnable);
+                            executor.shutdown();
 
                             disconnectEvent();
                         }
@@ -199,7 +202,9 @@ public class FilterAdapter extends RecyclerView.Adapter {
                             DatabaseRunner.perform(service.applicationDao.database, false, true,
                                     new UpdateAppStatus(isChecked, transitionName));
                             ConfigurationRunnable runnable = (ConfigurationRunnable) ServiceLocator.get(ConfigurationRunnable.class);
-                            Executors.newSingleThreadExecutor().submit(runnable);
+                            ExecutorService executor = Executors.newSingleThreadExecutor();
+                            executor.submit(runnable);
+                            executor.shutdown();
                             disconnectEvent();
                         }
                     }

@@ -19,6 +19,7 @@ import com.rg.nomadvpn.service.ConfigurationRunnable;
 import com.rg.nomadvpn.ui.connection.ButtonProtocol;
 import com.rg.nomadvpn.ui.connection.ConnectionFragment;
 
+import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
 import binding.CountryItemBinding;
@@ -64,7 +65,9 @@ public class ProtocolFragment extends Fragment {
         MyApplicationDatabase db = MyApplicationDatabase.getInstance();
         DatabaseRunner.perform((MyApplicationDatabase_Impl) db.scheduleDao().database, false, true,
                 new SettingsPoolDnsAction(protocol.getId(), 3));
-        Executors.newSingleThreadExecutor().submit(ServiceLocator.get(ConfigurationRunnable.class));
+        ExecutorService executor = Executors.newSingleThreadExecutor();
+        executor.submit(ServiceLocator.get(ConfigurationRunnable.class));
+        executor.shutdown();
 
         Bundle bundle = new Bundle();
         bundle.putInt("isDisconnect", 2);
