@@ -21,13 +21,13 @@ import android.view.View;
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.google.android.material.tabs.TabLayout;
 import com.rg.nomadvpn.controller.OpenController;
 import com.rg.nomadvpn.db.MyApplicationDatabase;
 import com.rg.nomadvpn.db.UpdateAppStatus;
 import com.rg.nomadvpn.service.ConfigurationRunnable;
 import com.rg.nomadvpn.service.FilterRunnable;
 import com.rg.nomadvpn.ui.filter.FilterAdapter;
-import com.rg.nomadvpn.ui.filter.FilterTabFragment;
 
 import org.junit.After;
 import org.junit.Before;
@@ -87,9 +87,10 @@ public class FilterJobTest {
         connect(activity);
 
         UiHost.tapDrawerItem(activity, R.id.nav_filter);
-        assertEquals(2, FilterTabFragment.tabLayout.getTabCount());
-        assertEquals(activity.getString(R.string.filter_user), FilterTabFragment.tabLayout.getTabAt(0).getText().toString());
-        assertEquals(activity.getString(R.string.filter_system), FilterTabFragment.tabLayout.getTabAt(1).getText().toString());
+        TabLayout tabs = activity.findViewById(R.id.tabs);
+        assertEquals(2, tabs.getTabCount());
+        assertEquals(activity.getString(R.string.filter_user), tabs.getTabAt(0).getText().toString());
+        assertEquals(activity.getString(R.string.filter_system), tabs.getTabAt(1).getText().toString());
         RecyclerView userList = tab(activity, 0);
         assertEquals(appsOfType(0), packages(userList));
         assertTrue(packages(userList).contains(USER_NOTES) && packages(userList).contains(USER_MAPS));

@@ -261,7 +261,6 @@ class OpenController() : BaseController() {
         // Cancelling first keeps a single Timer running; otherwise a second one would update the
         // same views twice as often.
         stopTimer()
-        startTimer()
         d_2.a = Date().time
         try {
             c_2.c = a_2.a.packageManager.getPackageInfo(
@@ -291,6 +290,8 @@ class OpenController() : BaseController() {
         x3_2.e = 2L
         // Baseline for the first speed sample; setSpeed moves it forward on every tick.
         x3_2.c = TrafficStats.getUidRxBytes(x3_2.d)
+        // Started last, so its first tick reads this session's start time and baselines.
+        startTimer()
     }
 
     private fun initStatus(intent: Intent) {

@@ -24,8 +24,8 @@ public class FilterTabFragment extends Fragment {
     private static final String BUNDLE_MODE = "bundle_mode";
 
     private static final String BUNDLE_ID = "bundle_id";
-    public static ViewPager viewPager;
-    public static TabLayout tabLayout;
+    public ViewPager viewPager;
+    public TabLayout tabLayout;
     public static int int_items = 2 ;
 
     public FilterTabFragment(){
