@@ -57,7 +57,7 @@ import org.json.JSONException
 import reader.TextSource
 import remoteconfig.ConfigListener
 import remoteconfig.RemoteConfigClient
-import database.DatabaseRunner
+import androidx.room.util.performBlocking
 import runner.WorkRunner
 import storage.StorageHandle
 import strings.Concat
@@ -424,7 +424,7 @@ class Dispatcher(val kind: Int, val target: Any?) :
             // Writes only when the stored URL differs, so an unchanged value causes no database
             // write.
             if (!database.settingDao().getSettings().balancerUrl.equals(balancertwoUrl)) {
-                DatabaseRunner.perform(
+                performBlocking(
                     database.settingDao().database as MyApplicationDatabase_Impl,
                     false, true, StringBoundFunction(balancertwoUrl, 0)
                 )

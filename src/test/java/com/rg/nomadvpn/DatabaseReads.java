@@ -6,7 +6,7 @@ import com.rg.nomadvpn.db.MyApplicationDatabase;
 
 import java.lang.reflect.Field;
 
-import database.DatabaseRunner;
+import androidx.room.util.DBUtil;
 
 /** Test helpers: a fresh database per test, and plain SQL reads. */
 public final class DatabaseReads {
@@ -26,7 +26,7 @@ public final class DatabaseReads {
 
     /** The first column of the first row of a query, as a long. */
     public static long longOf(String sql) {
-        return (Long) DatabaseRunner.perform(MyApplicationDatabase.getInstance(), true, false, connection -> {
+        return (Long) DBUtil.performBlocking(MyApplicationDatabase.getInstance(), true, false, connection -> {
             SQLiteStatement statement = ((androidx.sqlite.SQLiteConnection) connection).prepare(sql);
             try {
                 statement.step();
@@ -39,7 +39,7 @@ public final class DatabaseReads {
 
     /** The first column of the first row of a query, as text. */
     public static String textOf(String sql) {
-        return (String) DatabaseRunner.perform(MyApplicationDatabase.getInstance(), true, false, connection -> {
+        return (String) DBUtil.performBlocking(MyApplicationDatabase.getInstance(), true, false, connection -> {
             SQLiteStatement statement = ((androidx.sqlite.SQLiteConnection) connection).prepare(sql);
             try {
                 return statement.step() && !statement.isNull(0) ? statement.getText(0) : null;

@@ -43,7 +43,7 @@ import java.util.HashSet;
 import java.util.Locale;
 import java.util.Set;
 
-import database.DatabaseRunner;
+import androidx.room.util.DBUtil;
 import de.blinkt.openvpn.core.OpenVPNService;
 import locator.ServiceLocator;
 import state.ConnectionState;
@@ -143,7 +143,7 @@ public class FilterJobTest {
     public void aRescanStoresLaunchableAppsOnceAndKeepsKnownStatus() {
         install(shadowOf(RuntimeEnvironment.getApplication().getPackageManager()), "org.example.service", "Service", -1);
         new FilterRunnable().run();
-        DatabaseRunner.perform(MyApplicationDatabase.getInstance(), false, true, new UpdateAppStatus(false, USER_MAPS));
+        DBUtil.performBlocking(MyApplicationDatabase.getInstance(), false, true, new UpdateAppStatus(false, USER_MAPS));
 
         new FilterRunnable().run();
 
@@ -214,7 +214,7 @@ public class FilterJobTest {
     }
 
     private static Set<String> packageSet(String sql) {
-        return (Set<String>) DatabaseRunner.perform(MyApplicationDatabase.getInstance(), true, false, connection -> {
+        return (Set<String>) DBUtil.performBlocking(MyApplicationDatabase.getInstance(), true, false, connection -> {
             androidx.sqlite.SQLiteStatement statement = ((androidx.sqlite.SQLiteConnection) connection).prepare(sql);
             Set<String> result = new HashSet<>();
             try {

@@ -7,7 +7,7 @@ import com.rg.nomadvpn.service.ServerService;
 
 import java.util.function.BooleanSupplier;
 
-import database.DatabaseRunner;
+import androidx.room.util.DBUtil;
 
 /**
  * Test helpers for the start-up work, which MainLifecycleService runs on a background thread
@@ -43,7 +43,7 @@ final class StartupWork {
     }
 
     static void exec(String sql) {
-        DatabaseRunner.perform(MyApplicationDatabase.getInstance(), false, true, connection -> {
+        DBUtil.performBlocking(MyApplicationDatabase.getInstance(), false, true, connection -> {
             androidx.sqlite.SQLiteStatement statement = ((androidx.sqlite.SQLiteConnection) connection).prepare(sql);
             try {
                 statement.step();

@@ -6,7 +6,7 @@ import androidx.lifecycle.LifecycleObserver
 import androidx.lifecycle.LifecycleOwner
 import com.rg.nomadvpn.model.PoolEntity
 import com.rg.nomadvpn.model.ServerEntity
-import database.DatabaseRunner
+import androidx.room.util.performBlocking
 import t1.h
 import v1.g_2
 
@@ -27,12 +27,12 @@ public class CompositeInvoker(
         val database: MyApplicationDatabase_Impl = dao.database as MyApplicationDatabase_Impl
         // The pool is inserted first because its returned id becomes poolId on every server. An
         // empty server list inserts only the pool.
-        val poolId: Long = DatabaseRunner.perform(database, false, true, InsertTask(4, dao, pool)) as Long
+        val poolId: Long = performBlocking(database, false, true, InsertTask(4, dao, pool)) as Long
         for (server in servers) {
           val entity: ServerEntity = server as ServerEntity
           // This mutates the caller's ServerEntity objects in place.
           entity.poolId = poolId
-          DatabaseRunner.perform(database, false, true, InsertTask(3, dao, entity)) as Long
+          performBlocking(database, false, true, InsertTask(3, dao, entity)) as Long
         }
         return Unit
       }

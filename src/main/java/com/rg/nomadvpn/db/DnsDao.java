@@ -2,7 +2,7 @@ package com.rg.nomadvpn.db;
 
 import com.rg.nomadvpn.model.DnsEntity;
 
-import database.DatabaseRunner;
+import androidx.room.util.DBUtil;
 
 public final class DnsDao {
     public final MyApplicationDatabase_Impl database;
@@ -14,6 +14,6 @@ public final class DnsDao {
 
     /** The DNS entry with this sortId, or null. */
     public DnsEntity getDns(int sortId) {
-        return (DnsEntity) DatabaseRunner.perform(database, true, false, new SettingsPoolDnsAction(sortId, 0));
+        return (DnsEntity) DBUtil.performBlocking(database, true, false, new SettingsPoolDnsAction(sortId, 0));
     }
 }

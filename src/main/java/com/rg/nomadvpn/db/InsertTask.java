@@ -5,7 +5,7 @@ import androidx.sqlite.SQLiteConnection;
 import kotlin.jvm.functions.Function1;
 
 /**
- * One insert through a DAO's adapter, run by DatabaseRunner: kind 5 the settings row, 4 a pool and
+ * One insert through a DAO's adapter, run by DBUtil.performBlocking: kind 5 the settings row, 4 a pool and
  * 3 a server (both return the new row id), 2 a list of DNS entries, 0 a list of apps.
  */
 public final class InsertTask implements Function1<SQLiteConnection, Object> {

@@ -19,7 +19,10 @@ import android.widget.EditText
 import androidx.appcompat.app.m0_2
 import androidx.appcompat.widget.s3_2
 import androidx.appcompat.widget.t2_2
+import androidx.collection.LongSparseArray
 import androidx.profileinstaller.ProfileInstallReceiver
+import androidx.room.util.appendPlaceholders
+import androidx.room.util.getColumnIndex
 
 import com.google.android.gms.common.internal.TelemetryData
 import com.google.android.gms.internal.measurement.x_2
@@ -335,26 +338,26 @@ class MultiPurposeAdapter : androidx.appcompat.app.c_2, s3_2, r0.n_2, b2.d_2, x3
      * an empty list under every id they want filled.
      */
     @Throws(Exception::class)
-    fun loadServersByPoolIds(con: androidx.sqlite.SQLiteConnection, map: s.g_2<ArrayList<ServerEntity>>) {
+    fun loadServersByPoolIds(con: androidx.sqlite.SQLiteConnection, map: LongSparseArray<ArrayList<ServerEntity>>) {
         // At most 999 ids are bound per query; larger sets are processed in chunks
-        if (map.f() == 0) {
+        if (map.size() == 0) {
             return
         }
-        if (map.f() > 999) {
+        if (map.size() > 999) {
             // For example, 2500 ids run as batches of 999, 999 and 502. Each batch recurses with
             // at most 999 entries and so takes the direct query path below.
-            val tmpMap = s.g_2<ArrayList<ServerEntity>>(999)
-            val mapKeyCount = map.f()
+            val tmpMap = LongSparseArray<ArrayList<ServerEntity>>(999)
+            val mapKeyCount = map.size()
             var tmpIndex = 0
             var mapIndex = 0
             while (mapIndex < mapKeyCount) {
-                tmpMap.e(map.g(mapIndex), map.d(mapIndex))
+                tmpMap.put(map.keyAt(mapIndex), map.valueAt(mapIndex))
                 tmpIndex++
                 if (tmpIndex == 999) {
                     // process the current temp map and clear it
                     loadServersByPoolIds(con, tmpMap)
                     // The temp map is cleared so the next batch reuses it without repeating ids.
-                    tmpMap.a()
+                    tmpMap.clear()
                     tmpIndex = 0
                 }
                 mapIndex++
@@ -366,26 +369,26 @@ class MultiPurposeAdapter : androidx.appcompat.app.c_2, s3_2, r0.n_2, b2.d_2, x3
             return
         }
 
-        val stringBuilder = v.e_2.b(
+        val stringBuilder = StringBuilder(
             "SELECT `id`,`file`,`country`,`flag`,`ip`,`balancer`,`traffic`,`cert`,`profile`,`remote`,`proxy`,`poolId` FROM `servers` WHERE `poolId` IN ("
         )
-        val mapKeyCountFinal = map.f()
-        // Appends one placeholder per id, so the bind loop below must cover exactly map.f()
+        val mapKeyCountFinal = map.size()
+        // Appends one placeholder per id, so the bind loop below must cover exactly map.size()
         // arguments.
-        com.bumptech.glide.d_2.b(mapKeyCountFinal, stringBuilder)
+        appendPlaceholders(stringBuilder, mapKeyCountFinal)
         stringBuilder.append(")")
         val sql: String = stringBuilder.toString()
 
         val stmt: androidx.sqlite.SQLiteStatement = con.prepare(sql)
 
-        for ((argIndex, mapIndex) in (0 until map.f()).withIndex()) {
-            val mapKey: Long = map.g(mapIndex)
+        for ((argIndex, mapIndex) in (0 until map.size()).withIndex()) {
+            val mapKey: Long = map.keyAt(mapIndex)
             // Bind positions start at 1, not 0.
             stmt.bindLong((argIndex + 1), mapKey)
         }
 
         try {
-            val _cursorIndexOfPoolId: Int = androidx.appcompat.app.a_2.e(stmt, "poolId")
+            val _cursorIndexOfPoolId: Int = getColumnIndex(stmt, "poolId")
             // Without a poolId column no row can be matched, so the lists stay unchanged. The
             // statement is still closed in the finally block.
             if (_cursorIndexOfPoolId == -1) {
@@ -422,7 +425,7 @@ class MultiPurposeAdapter : androidx.appcompat.app.c_2, s3_2, r0.n_2, b2.d_2, x3
                 val tmpKey = stmt.getLong(_cursorIndexOfPoolId)
 
 
-                val _collection: ArrayList<ServerEntity>? = map.b(tmpKey)
+                val _collection: ArrayList<ServerEntity>? = map.get(tmpKey)
                 // Rows whose poolId has no entry in the map are skipped.
                 if (_collection != null) {
                     val _item: ServerEntity

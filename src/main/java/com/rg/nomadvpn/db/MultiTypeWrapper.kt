@@ -21,6 +21,7 @@ import android.widget.TextView
 import androidx.coordinatorlayout.widget.CoordinatorLayout
 import androidx.core.widget.NestedScrollView
 import androidx.drawerlayout.widget.DrawerLayout
+import androidx.room.util.performBlocking
 
 import com.google.android.material.behavior.SwipeDismissBehavior
 import com.google.android.material.navigation.NavigationView
@@ -425,11 +426,11 @@ class MultiTypeWrapper: m.h, q0.i_2,
             interstitialAd.setAdEventListener(z6.d_2(11))
             Log.d("Logname", "Ad show ya")
             // The ad is shown as soon as it loads, on MainActivity.instance. Then the current time
-            // in milliseconds is written through DatabaseRunner.perform.
+            // in milliseconds is written through performBlocking.
             it.interstitialAd.show(MainActivity.instance)
             val dao = MyApplicationDatabase.getInstance().settingDao()
             val time = Date().time
-            database.DatabaseRunner.perform(dao.database as MyApplicationDatabase_Impl, false, true, ServerSettingsAction(1, time))
+            performBlocking(dao.database as MyApplicationDatabase_Impl, false, true, ServerSettingsAction(1, time))
         }
     }
 

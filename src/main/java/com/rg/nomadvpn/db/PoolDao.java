@@ -5,7 +5,7 @@ import com.rg.nomadvpn.model.ServerEntity;
 
 import java.util.ArrayList;
 
-import database.DatabaseRunner;
+import androidx.room.util.DBUtil;
 
 public final class PoolDao {
     public final MyApplicationDatabase_Impl database;
@@ -23,11 +23,11 @@ public final class PoolDao {
 
     /** The pool with this sortId and protocol, or null. */
     public PoolEntity getPool(int sortId, int protocol) {
-        return (PoolEntity) DatabaseRunner.perform(database, true, false, new PoolServerAction(sortId, protocol, 1));
+        return (PoolEntity) DBUtil.performBlocking(database, true, false, new PoolServerAction(sortId, protocol, 1));
     }
 
     /** A server of the pool, read by ServerSettingsAction of the given kind (0: the least traffic). */
     public ServerEntity getServer(long poolId, int kind) {
-        return (ServerEntity) DatabaseRunner.perform(database, true, false, new ServerSettingsAction(kind, poolId));
+        return (ServerEntity) DBUtil.performBlocking(database, true, false, new ServerSettingsAction(kind, poolId));
     }
 }

@@ -1,5 +1,7 @@
 package com.rg.nomadvpn.db;
 
+import androidx.room.util.SQLiteStatementUtil;
+
 /**
  * Runs one of three statements chosen by kind. first is always bound to parameter 1 and second to
  * parameter 2, so callers must order them as each statement's placeholders expect.
@@ -52,18 +54,18 @@ public final class PoolServerAction implements kotlin.jvm.functions.Function1 {
                     _stmt.bindLong(_argIndex, (long) first);
                     _argIndex = 2;
                     _stmt.bindLong(_argIndex, (long) second);
-                    final int _columnIndexOfId = androidx.appcompat.app.a_2.m(_stmt, "id");
-                    final int _columnIndexOfCountry = androidx.appcompat.app.a_2.m(_stmt, "country");
-                    final int _columnIndexOfCity = androidx.appcompat.app.a_2.m(_stmt, "city");
-                    final int _columnIndexOfFlag = androidx.appcompat.app.a_2.m(_stmt, "flag");
-                    final int _columnIndexOfBandwidth = androidx.appcompat.app.a_2.m(_stmt, "bandwidth");
-                    final int _columnIndexOfSortId = androidx.appcompat.app.a_2.m(_stmt, "sortId");
-                    final int _columnIndexOfPing = androidx.appcompat.app.a_2.m(_stmt, "ping");
-                    final int _columnIndexOfLoad = androidx.appcompat.app.a_2.m(_stmt, "load");
-                    final int _columnIndexOfProtocol = androidx.appcompat.app.a_2.m(_stmt, "protocol");
-                    final int _columnIndexOfType = androidx.appcompat.app.a_2.m(_stmt, "type");
-                    final int _columnIndexOfPingType = androidx.appcompat.app.a_2.m(_stmt, "pingType");
-                    final int _columnIndexOfVisible = androidx.appcompat.app.a_2.m(_stmt, "visible");
+                    final int _columnIndexOfId = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "id");
+                    final int _columnIndexOfCountry = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "country");
+                    final int _columnIndexOfCity = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "city");
+                    final int _columnIndexOfFlag = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "flag");
+                    final int _columnIndexOfBandwidth = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "bandwidth");
+                    final int _columnIndexOfSortId = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "sortId");
+                    final int _columnIndexOfPing = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "ping");
+                    final int _columnIndexOfLoad = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "load");
+                    final int _columnIndexOfProtocol = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "protocol");
+                    final int _columnIndexOfType = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "type");
+                    final int _columnIndexOfPingType = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "pingType");
+                    final int _columnIndexOfVisible = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "visible");
                     final com.rg.nomadvpn.model.PoolEntity _result;
                     // Only the first matching row is read. Without ORDER BY, SQLite decides which
                     // duplicate comes back. No match returns null.

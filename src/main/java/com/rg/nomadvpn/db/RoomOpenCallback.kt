@@ -1,10 +1,10 @@
 package com.rg.nomadvpn.db
 
-import com.bumptech.glide.d_2
 import androidx.room.RoomOpenDelegate
 import androidx.room.util.TableInfo
 import androidx.sqlite.SQLiteConnection
 import androidx.sqlite.SQLiteStatement
+import androidx.sqlite.execSQL
 
 @Suppress("NAME_SHADOWING", "UNCHECKED_CAST")
 public class RoomOpenCallback(
@@ -19,28 +19,28 @@ public class RoomOpenCallback(
    * database that already has them changes nothing.
    */
   public override fun createAllTables(connection: SQLiteConnection) {
-    d_2.k(connection, "CREATE TABLE IF NOT EXISTS `apps` (`id` INTEGER PRIMARY KEY AUTOINCREMENT NOT NULL, `packageName` TEXT, `appName` TEXT, `type` INTEGER NOT NULL, `status` INTEGER NOT NULL)")
-    d_2.k(connection, "CREATE TABLE IF NOT EXISTS `pools` (`id` INTEGER PRIMARY KEY AUTOINCREMENT NOT NULL, `country` TEXT, `city` TEXT, `flag` TEXT, `bandwidth` INTEGER NOT NULL, `sortId` INTEGER NOT NULL, `ping` INTEGER NOT NULL, `load` INTEGER NOT NULL, `protocol` INTEGER NOT NULL, `type` INTEGER NOT NULL, `pingType` INTEGER NOT NULL, `visible` INTEGER NOT NULL)")
-    d_2.k(connection, "CREATE TABLE IF NOT EXISTS `servers` (`id` INTEGER PRIMARY KEY AUTOINCREMENT NOT NULL, `file` TEXT, `country` TEXT, `flag` TEXT, `ip` TEXT, `balancer` INTEGER NOT NULL, `traffic` INTEGER NOT NULL, `cert` TEXT, `profile` TEXT, `remote` TEXT, `proxy` TEXT, `poolId` INTEGER NOT NULL)")
-    d_2.k(connection, "CREATE TABLE IF NOT EXISTS `dns` (`id` INTEGER PRIMARY KEY AUTOINCREMENT NOT NULL, `sortId` INTEGER NOT NULL, `image` TEXT, `name` TEXT, `ping` INTEGER NOT NULL, `dnsOne` TEXT, `dnsTwo` TEXT)")
-    d_2.k(connection, "CREATE TABLE IF NOT EXISTS `settings` (`id` INTEGER PRIMARY KEY AUTOINCREMENT NOT NULL, `protocol` INTEGER NOT NULL, `poolOpen` INTEGER NOT NULL, `dns` INTEGER NOT NULL, `adTime` INTEGER NOT NULL, `sheduleTime` INTEGER NOT NULL, `balancerUrl` TEXT)")
-    d_2.k(connection, "CREATE TABLE IF NOT EXISTS `auths` (`id` INTEGER PRIMARY KEY AUTOINCREMENT NOT NULL, `token` TEXT, `status` INTEGER NOT NULL)")
-    d_2.k(connection, "CREATE TABLE IF NOT EXISTS room_master_table (id INTEGER PRIMARY KEY,identity_hash TEXT)")
+    connection.execSQL("CREATE TABLE IF NOT EXISTS `apps` (`id` INTEGER PRIMARY KEY AUTOINCREMENT NOT NULL, `packageName` TEXT, `appName` TEXT, `type` INTEGER NOT NULL, `status` INTEGER NOT NULL)")
+    connection.execSQL("CREATE TABLE IF NOT EXISTS `pools` (`id` INTEGER PRIMARY KEY AUTOINCREMENT NOT NULL, `country` TEXT, `city` TEXT, `flag` TEXT, `bandwidth` INTEGER NOT NULL, `sortId` INTEGER NOT NULL, `ping` INTEGER NOT NULL, `load` INTEGER NOT NULL, `protocol` INTEGER NOT NULL, `type` INTEGER NOT NULL, `pingType` INTEGER NOT NULL, `visible` INTEGER NOT NULL)")
+    connection.execSQL("CREATE TABLE IF NOT EXISTS `servers` (`id` INTEGER PRIMARY KEY AUTOINCREMENT NOT NULL, `file` TEXT, `country` TEXT, `flag` TEXT, `ip` TEXT, `balancer` INTEGER NOT NULL, `traffic` INTEGER NOT NULL, `cert` TEXT, `profile` TEXT, `remote` TEXT, `proxy` TEXT, `poolId` INTEGER NOT NULL)")
+    connection.execSQL("CREATE TABLE IF NOT EXISTS `dns` (`id` INTEGER PRIMARY KEY AUTOINCREMENT NOT NULL, `sortId` INTEGER NOT NULL, `image` TEXT, `name` TEXT, `ping` INTEGER NOT NULL, `dnsOne` TEXT, `dnsTwo` TEXT)")
+    connection.execSQL("CREATE TABLE IF NOT EXISTS `settings` (`id` INTEGER PRIMARY KEY AUTOINCREMENT NOT NULL, `protocol` INTEGER NOT NULL, `poolOpen` INTEGER NOT NULL, `dns` INTEGER NOT NULL, `adTime` INTEGER NOT NULL, `sheduleTime` INTEGER NOT NULL, `balancerUrl` TEXT)")
+    connection.execSQL("CREATE TABLE IF NOT EXISTS `auths` (`id` INTEGER PRIMARY KEY AUTOINCREMENT NOT NULL, `token` TEXT, `status` INTEGER NOT NULL)")
+    connection.execSQL("CREATE TABLE IF NOT EXISTS room_master_table (id INTEGER PRIMARY KEY,identity_hash TEXT)")
     // This hash must stay identical to the first hash string passed to the superclass constructor.
     // INSERT OR REPLACE keeps room_master_table at a single row with this id.
-    d_2.k(connection, "INSERT OR REPLACE INTO room_master_table (id,identity_hash) VALUES(42, '11ffed66e934c987a5a75f598cc61afe')")
+    connection.execSQL("INSERT OR REPLACE INTO room_master_table (id,identity_hash) VALUES(42, '11ffed66e934c987a5a75f598cc61afe')")
   }
 
   /**
    * Drops only the six data tables. room_master_table is kept.
    */
   public override fun dropAllTables(connection: SQLiteConnection) {
-    d_2.k(connection, "DROP TABLE IF EXISTS `apps`")
-    d_2.k(connection, "DROP TABLE IF EXISTS `pools`")
-    d_2.k(connection, "DROP TABLE IF EXISTS `servers`")
-    d_2.k(connection, "DROP TABLE IF EXISTS `dns`")
-    d_2.k(connection, "DROP TABLE IF EXISTS `settings`")
-    d_2.k(connection, "DROP TABLE IF EXISTS `auths`")
+    connection.execSQL("DROP TABLE IF EXISTS `apps`")
+    connection.execSQL("DROP TABLE IF EXISTS `pools`")
+    connection.execSQL("DROP TABLE IF EXISTS `servers`")
+    connection.execSQL("DROP TABLE IF EXISTS `dns`")
+    connection.execSQL("DROP TABLE IF EXISTS `settings`")
+    connection.execSQL("DROP TABLE IF EXISTS `auths`")
   }
 
   public override fun onCreate(connection: SQLiteConnection) {
@@ -76,7 +76,7 @@ public class RoomOpenCallback(
       // other triggers are left in place.
       if (triggerName.startsWith("room_fts_content_sync_", false)) {
         // IF EXISTS keeps this from failing if the trigger is already gone when its turn comes.
-        d_2.k(connection, "DROP TRIGGER IF EXISTS $triggerName")
+        connection.execSQL("DROP TRIGGER IF EXISTS $triggerName")
       }
     }
   }

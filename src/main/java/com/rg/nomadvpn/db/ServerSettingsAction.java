@@ -1,5 +1,7 @@
 package com.rg.nomadvpn.db;
 
+import androidx.room.util.SQLiteStatementUtil;
+
 import b1.KeyValueStore;
 import z6.StoreKeys;
 
@@ -34,18 +36,18 @@ public final class ServerSettingsAction implements kotlin.jvm.functions.Function
                 try {
                     int _argIndex = 1;
                     _stmt.bindLong(_argIndex, value);
-                    final int _columnIndexOfId = androidx.appcompat.app.a_2.m(_stmt, "id");
-                    final int _columnIndexOfFile = androidx.appcompat.app.a_2.m(_stmt, "file");
-                    final int _columnIndexOfCountry = androidx.appcompat.app.a_2.m(_stmt, "country");
-                    final int _columnIndexOfFlag = androidx.appcompat.app.a_2.m(_stmt, "flag");
-                    final int _columnIndexOfIp = androidx.appcompat.app.a_2.m(_stmt, "ip");
-                    final int _columnIndexOfBalancer = androidx.appcompat.app.a_2.m(_stmt, "balancer");
-                    final int _columnIndexOfTraffic = androidx.appcompat.app.a_2.m(_stmt, "traffic");
-                    final int _columnIndexOfCert = androidx.appcompat.app.a_2.m(_stmt, "cert");
-                    final int _columnIndexOfProfile = androidx.appcompat.app.a_2.m(_stmt, "profile");
-                    final int _columnIndexOfRemote = androidx.appcompat.app.a_2.m(_stmt, "remote");
-                    final int _columnIndexOfProxy = androidx.appcompat.app.a_2.m(_stmt, "proxy");
-                    final int _columnIndexOfPoolId = androidx.appcompat.app.a_2.m(_stmt, "poolId");
+                    final int _columnIndexOfId = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "id");
+                    final int _columnIndexOfFile = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "file");
+                    final int _columnIndexOfCountry = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "country");
+                    final int _columnIndexOfFlag = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "flag");
+                    final int _columnIndexOfIp = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "ip");
+                    final int _columnIndexOfBalancer = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "balancer");
+                    final int _columnIndexOfTraffic = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "traffic");
+                    final int _columnIndexOfCert = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "cert");
+                    final int _columnIndexOfProfile = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "profile");
+                    final int _columnIndexOfRemote = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "remote");
+                    final int _columnIndexOfProxy = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "proxy");
+                    final int _columnIndexOfPoolId = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "poolId");
                     final com.rg.nomadvpn.model.ServerEntity _result;
                     if (_stmt.step()) {
                         _result = new com.rg.nomadvpn.model.ServerEntity();

@@ -3,7 +3,7 @@ package com.rg.nomadvpn.db;
 import com.rg.nomadvpn.model.SettingEntity;
 
 import app.functions.CompositeFunction1;
-import database.DatabaseRunner;
+import androidx.room.util.DBUtil;
 
 /** Reads the single settings row. */
 public final class SettingDao {
@@ -14,7 +14,7 @@ public final class SettingDao {
     }
 
     public SettingEntity getSettings() {
-        return (SettingEntity) DatabaseRunner.perform(database, true, false, new CompositeFunction1(10));
+        return (SettingEntity) DBUtil.performBlocking(database, true, false, new CompositeFunction1(10));
     }
 
     /** The chosen pool's sortId. */

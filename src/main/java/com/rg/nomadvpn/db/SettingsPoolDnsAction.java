@@ -1,5 +1,7 @@
 package com.rg.nomadvpn.db;
 
+import androidx.room.util.SQLiteStatementUtil;
+
 /**
  * Runs one fixed SQL statement on the connection passed to invoke(), chosen by kind. Kind 0 reads
  * one dns row, 1 and 2 read pool lists, and 3 and 4 write settings. Every other kind writes
@@ -35,13 +37,13 @@ public final class SettingsPoolDnsAction implements kotlin.jvm.functions.Functio
                     _stmt.bindLong(_argIndex, (long) value);
                     // Column positions are looked up by name once, before stepping. SELECT *
                     // therefore still maps fields correctly if the table's column order changes.
-                    final int _columnIndexOfId = androidx.appcompat.app.a_2.m(_stmt, "id");
-                    final int _columnIndexOfSortId = androidx.appcompat.app.a_2.m(_stmt, "sortId");
-                    final int _columnIndexOfImage = androidx.appcompat.app.a_2.m(_stmt, "image");
-                    final int _columnIndexOfName = androidx.appcompat.app.a_2.m(_stmt, "name");
-                    final int _columnIndexOfPing = androidx.appcompat.app.a_2.m(_stmt, "ping");
-                    final int _columnIndexOfDnsOne = androidx.appcompat.app.a_2.m(_stmt, "dnsOne");
-                    final int _columnIndexOfDnsTwo = androidx.appcompat.app.a_2.m(_stmt, "dnsTwo");
+                    final int _columnIndexOfId = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "id");
+                    final int _columnIndexOfSortId = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "sortId");
+                    final int _columnIndexOfImage = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "image");
+                    final int _columnIndexOfName = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "name");
+                    final int _columnIndexOfPing = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "ping");
+                    final int _columnIndexOfDnsOne = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "dnsOne");
+                    final int _columnIndexOfDnsTwo = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "dnsTwo");
                     final com.rg.nomadvpn.model.DnsEntity _result;
                     // Only the first matching row is read. With no ORDER BY, SQLite decides which
                     // row comes back when several share a sortId. No match returns null.
@@ -105,18 +107,18 @@ public final class SettingsPoolDnsAction implements kotlin.jvm.functions.Functio
                 try {
                     int _argIndex = 1;
                     _stmt.bindLong(_argIndex, (long) value);
-                    final int _columnIndexOfId = androidx.appcompat.app.a_2.m(_stmt, "id");
-                    final int _columnIndexOfCountry = androidx.appcompat.app.a_2.m(_stmt, "country");
-                    final int _columnIndexOfCity = androidx.appcompat.app.a_2.m(_stmt, "city");
-                    final int _columnIndexOfFlag = androidx.appcompat.app.a_2.m(_stmt, "flag");
-                    final int _columnIndexOfBandwidth = androidx.appcompat.app.a_2.m(_stmt, "bandwidth");
-                    final int _columnIndexOfSortId = androidx.appcompat.app.a_2.m(_stmt, "sortId");
-                    final int _columnIndexOfPing = androidx.appcompat.app.a_2.m(_stmt, "ping");
-                    final int _columnIndexOfLoad = androidx.appcompat.app.a_2.m(_stmt, "load");
-                    final int _columnIndexOfProtocol = androidx.appcompat.app.a_2.m(_stmt, "protocol");
-                    final int _columnIndexOfType = androidx.appcompat.app.a_2.m(_stmt, "type");
-                    final int _columnIndexOfPingType = androidx.appcompat.app.a_2.m(_stmt, "pingType");
-                    final int _columnIndexOfVisible = androidx.appcompat.app.a_2.m(_stmt, "visible");
+                    final int _columnIndexOfId = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "id");
+                    final int _columnIndexOfCountry = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "country");
+                    final int _columnIndexOfCity = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "city");
+                    final int _columnIndexOfFlag = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "flag");
+                    final int _columnIndexOfBandwidth = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "bandwidth");
+                    final int _columnIndexOfSortId = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "sortId");
+                    final int _columnIndexOfPing = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "ping");
+                    final int _columnIndexOfLoad = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "load");
+                    final int _columnIndexOfProtocol = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "protocol");
+                    final int _columnIndexOfType = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "type");
+                    final int _columnIndexOfPingType = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "pingType");
+                    final int _columnIndexOfVisible = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "visible");
                     // The list exists before the first step, so a query with no matches returns an
                     // empty list, never null.
                     final java.util.ArrayList<com.rg.nomadvpn.model.PoolEntity> _result = new java.util.ArrayList<com.rg.nomadvpn.model.PoolEntity>();
@@ -194,18 +196,18 @@ public final class SettingsPoolDnsAction implements kotlin.jvm.functions.Functio
                     // into the SQL. Only protocol varies between calls.
                     _tmpFlagName = "russia_flag";
                     _stmt.bindText(_argIndex, _tmpFlagName);
-                    final int _columnIndexOfId = androidx.appcompat.app.a_2.m(_stmt, "id");
-                    final int _columnIndexOfCountry = androidx.appcompat.app.a_2.m(_stmt, "country");
-                    final int _columnIndexOfCity = androidx.appcompat.app.a_2.m(_stmt, "city");
-                    final int _columnIndexOfFlag = androidx.appcompat.app.a_2.m(_stmt, "flag");
-                    final int _columnIndexOfBandwidth = androidx.appcompat.app.a_2.m(_stmt, "bandwidth");
-                    final int _columnIndexOfSortId = androidx.appcompat.app.a_2.m(_stmt, "sortId");
-                    final int _columnIndexOfPing = androidx.appcompat.app.a_2.m(_stmt, "ping");
-                    final int _columnIndexOfLoad = androidx.appcompat.app.a_2.m(_stmt, "load");
-                    final int _columnIndexOfProtocol = androidx.appcompat.app.a_2.m(_stmt, "protocol");
-                    final int _columnIndexOfType = androidx.appcompat.app.a_2.m(_stmt, "type");
-                    final int _columnIndexOfPingType = androidx.appcompat.app.a_2.m(_stmt, "pingType");
-                    final int _columnIndexOfVisible = androidx.appcompat.app.a_2.m(_stmt, "visible");
+                    final int _columnIndexOfId = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "id");
+                    final int _columnIndexOfCountry = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "country");
+                    final int _columnIndexOfCity = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "city");
+                    final int _columnIndexOfFlag = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "flag");
+                    final int _columnIndexOfBandwidth = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "bandwidth");
+                    final int _columnIndexOfSortId = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "sortId");
+                    final int _columnIndexOfPing = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "ping");
+                    final int _columnIndexOfLoad = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "load");
+                    final int _columnIndexOfProtocol = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "protocol");
+                    final int _columnIndexOfType = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "type");
+                    final int _columnIndexOfPingType = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "pingType");
+                    final int _columnIndexOfVisible = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "visible");
                     final java.util.ArrayList<com.rg.nomadvpn.model.PoolEntity> _result = new java.util.ArrayList<com.rg.nomadvpn.model.PoolEntity>();
                     while (_stmt.step()) {
                         final com.rg.nomadvpn.model.PoolEntity _item;

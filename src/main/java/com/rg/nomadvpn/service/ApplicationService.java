@@ -8,7 +8,7 @@ import com.rg.nomadvpn.db.InsertTask;
 import com.rg.nomadvpn.db.MyApplicationDatabase;
 import com.rg.nomadvpn.model.ApplicationEntity;
 
-import database.DatabaseRunner;
+import androidx.room.util.DBUtil;
 
 import java.util.ArrayList;
 import java.util.HashSet;
@@ -33,7 +33,7 @@ public final class ApplicationService {
      * Apps already stored keep their row and status.
      */
     public void updateApps(List<ApplicationEntity> apps) {
-        Set<String> stored = (Set<String>) DatabaseRunner.perform(applicationDao.database, true, false, new Function1<SQLiteConnection, Object>() {
+        Set<String> stored = (Set<String>) DBUtil.performBlocking(applicationDao.database, true, false, new Function1<SQLiteConnection, Object>() {
             @Override
             public Object invoke(SQLiteConnection connection) {
                 Set<String> names = new HashSet<>();
@@ -57,7 +57,7 @@ public final class ApplicationService {
             }
         }
         if (!added.isEmpty()) {
-            DatabaseRunner.perform(applicationDao.database, false, true, new InsertTask(0, applicationDao, added));
+            DBUtil.performBlocking(applicationDao.database, false, true, new InsertTask(0, applicationDao, added));
         }
     }
 }

@@ -18,7 +18,7 @@ import java.util.List;
 import java.util.Set;
 
 import app.functions.CompositeFunction1;
-import database.DatabaseRunner;
+import androidx.room.util.DBUtil;
 import de.blinkt.openvpn.VpnProfile;
 
 /**
@@ -88,7 +88,7 @@ public class ConfigurationRunnable implements Runnable {
 
     public void configureSettings() {
         MyApplicationDatabase database = MyApplicationDatabase.getInstance();
-        List<ApplicationEntity> applications = (List<ApplicationEntity>) DatabaseRunner.perform(
+        List<ApplicationEntity> applications = (List<ApplicationEntity>) DBUtil.performBlocking(
                 database.appDao().database, true, false, new CompositeFunction1(4));
         Set<String> allowedApps = new HashSet<>();
         for (ApplicationEntity application : applications) {

@@ -11,7 +11,7 @@ import com.rg.nomadvpn.model.DnsEntity;
 import com.rg.nomadvpn.model.PoolEntity;
 import com.rg.nomadvpn.model.ServerEntity;
 
-import database.DatabaseRunner;
+import androidx.room.util.DBUtil;
 
 import java.io.IOException;
 import java.net.InetAddress;
@@ -42,7 +42,7 @@ public final class PingRunnable implements Runnable {
         String pingHost = System.getProperty(HOST_PROPERTY);
         List<Callable<Object>> tasks = new ArrayList<>();
 
-        List<PoolEntity> pools = (List<PoolEntity>) DatabaseRunner.perform(database, true, false, new Function1<SQLiteConnection, Object>() {
+        List<PoolEntity> pools = (List<PoolEntity>) DBUtil.performBlocking(database, true, false, new Function1<SQLiteConnection, Object>() {
             @Override
             public Object invoke(SQLiteConnection connection) {
                 List<PoolEntity> result = new ArrayList<>();
@@ -61,7 +61,7 @@ public final class PingRunnable implements Runnable {
             }
         });
         for (PoolEntity pool : pools) {
-            ServerEntity server = (ServerEntity) DatabaseRunner.perform(database, true, false, new ServerSettingsAction(0, pool.getId()));
+            ServerEntity server = (ServerEntity) DBUtil.performBlocking(database, true, false, new ServerSettingsAction(0, pool.getId()));
             if (server == null) {
                 continue;
             }
@@ -71,7 +71,7 @@ public final class PingRunnable implements Runnable {
             tasks.add(new PingTask(this, server, pool, database));
         }
 
-        List<DnsEntity> dnsList = (List<DnsEntity>) DatabaseRunner.perform(database, true, false, new Function1<SQLiteConnection, Object>() {
+        List<DnsEntity> dnsList = (List<DnsEntity>) DBUtil.performBlocking(database, true, false, new Function1<SQLiteConnection, Object>() {
             @Override
             public Object invoke(SQLiteConnection connection) {
                 List<DnsEntity> result = new ArrayList<>();

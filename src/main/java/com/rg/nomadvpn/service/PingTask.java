@@ -10,7 +10,7 @@ import com.rg.nomadvpn.model.DnsEntity;
 import com.rg.nomadvpn.model.PoolEntity;
 import com.rg.nomadvpn.model.ServerEntity;
 
-import database.DatabaseRunner;
+import androidx.room.util.DBUtil;
 
 import java.net.InetAddress;
 import java.net.Socket;
@@ -83,7 +83,7 @@ public final class PingTask implements Callable {
 
                 PoolDao dao = this.database.poolDao();
                 long poolId = pool.getId();
-                DatabaseRunner.perform((MyApplicationDatabase_Impl) dao.database, false, true, new PoolMetricsUpdate(av_ping, 1, poolId));
+                DBUtil.performBlocking((MyApplicationDatabase_Impl) dao.database, false, true, new PoolMetricsUpdate(av_ping, 1, poolId));
 
                 return null;
 
@@ -93,7 +93,7 @@ public final class PingTask implements Callable {
                 DnsDao dnsDao = this.database.dnsDao();
                 dns = (DnsEntity) this.extra;
                 int sortId = dns.getSortId();
-                DatabaseRunner.perform((MyApplicationDatabase_Impl) dnsDao.database, false, true, new PoolServerAction(av_ping, sortId, 0));
+                DBUtil.performBlocking((MyApplicationDatabase_Impl) dnsDao.database, false, true, new PoolServerAction(av_ping, sortId, 0));
                 return null;
         }
     }

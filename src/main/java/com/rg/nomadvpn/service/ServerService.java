@@ -15,7 +15,7 @@ import com.rg.nomadvpn.model.DnsEntity;
 import com.rg.nomadvpn.model.PoolEntity;
 import com.rg.nomadvpn.model.ServerEntity;
 import com.rg.nomadvpn.model.SettingEntity;
-import database.DatabaseRunner;
+import androidx.room.util.DBUtil;
 
 import java.util.ArrayList;
 
@@ -30,7 +30,7 @@ public class ServerService{
             ArrayList<ServerEntity> list = new ArrayList<ServerEntity>();
 
             // Store a default settings row if the query reports none
-            if(!(Boolean) DatabaseRunner.perform((MyApplicationDatabase_Impl) MyApplicationDatabase.getInstance().scheduleDao().database, true, false, new CompositeFunction1(11))){
+            if(!(Boolean) DBUtil.performBlocking((MyApplicationDatabase_Impl) MyApplicationDatabase.getInstance().scheduleDao().database, true, false, new CompositeFunction1(11))){
                 // SettingEntity is stored exactly as its no-argument constructor leaves it, since
                 // no field is set here.
                 SettingEntity SE = new SettingEntity();
@@ -38,15 +38,15 @@ public class ServerService{
                 // The check above passes true, false, and its result is unboxed from Boolean, so a
                 // null result would throw there. This write and every other write in the
                 // constructor pass false, true instead.
-                DatabaseRunner.perform((MyApplicationDatabase_Impl) scheduleDao.database, false, true, new InsertTask(5, scheduleDao, SE));
+                DBUtil.performBlocking((MyApplicationDatabase_Impl) scheduleDao.database, false, true, new InsertTask(5, scheduleDao, SE));
             }
 
             // These two calls go through the dns and pool DAOs' databases before any pool, server
             // or DNS row in this constructor is written. Keep them ahead of the inserts below so
             // they still run first.
-            DatabaseRunner.perform((MyApplicationDatabase_Impl) MyApplicationDatabase.getInstance().dnsDao().database, false, true, new CompositeFunction1(7));
+            DBUtil.performBlocking((MyApplicationDatabase_Impl) MyApplicationDatabase.getInstance().dnsDao().database, false, true, new CompositeFunction1(7));
             PoolDao poolDao = MyApplicationDatabase.getInstance().poolDao();
-            DatabaseRunner.perform((MyApplicationDatabase_Impl) poolDao.database, false, true, new BoundFunction1(2, poolDao));
+            DBUtil.performBlocking((MyApplicationDatabase_Impl) poolDao.database, false, true, new BoundFunction1(2, poolDao));
 
 //Germany
             PoolEntity PE1 = new PoolEntity();
@@ -883,11 +883,11 @@ public class ServerService{
         DnsDao dnsDao = MyApplicationDatabase.getInstance().dnsDao();
         // All five DNS entries go in through one InsertTask call. That call is issued after every
         // pool insert above.
-        DatabaseRunner.perform((MyApplicationDatabase_Impl) dnsDao.database, false, true, new InsertTask(2, dnsDao, dns));
+        DBUtil.performBlocking((MyApplicationDatabase_Impl) dnsDao.database, false, true, new InsertTask(2, dnsDao, dns));
 
         // This runs last, after the settings check, the pool inserts and the DNS insert. Like the
         // settings calls at the top, it goes through the schedule DAO's database.
-        DatabaseRunner.perform((MyApplicationDatabase_Impl) MyApplicationDatabase.getInstance().scheduleDao().database, false, true,
+        DBUtil.performBlocking((MyApplicationDatabase_Impl) MyApplicationDatabase.getInstance().scheduleDao().database, false, true,
                 new StringBoundFunction("https://auto.servers.example/api/bandwidth?token=", 0));
     };
     }

@@ -1,6 +1,6 @@
 package com.rg.nomadvpn.ui.connection;
 
-import database.DatabaseRunner;
+import androidx.room.util.DBUtil;
 
 import android.graphics.drawable.Drawable;
 import android.os.Handler;
@@ -66,9 +66,9 @@ public class ButtonServer {
         id_server = myApplicationDatabase.settingDao().getPoolId();
         MyApplicationDatabase_Impl databaseImpl = (MyApplicationDatabase_Impl) myApplicationDatabase.poolDao().database;
         // Look up the pool of the saved server, falling back to pool 0
-        PoolEntity poolEntity1 = (PoolEntity) DatabaseRunner.perform(databaseImpl, true, false, new PoolServerAction(id_server, id_protocol, 1));
+        PoolEntity poolEntity1 = (PoolEntity) DBUtil.performBlocking(databaseImpl, true, false, new PoolServerAction(id_server, id_protocol, 1));
         if (poolEntity1 == null) {
-            poolEntity1 = (PoolEntity) DatabaseRunner.perform(databaseImpl, true, false, new PoolServerAction(0, id_protocol, 1));
+            poolEntity1 = (PoolEntity) DBUtil.performBlocking(databaseImpl, true, false, new PoolServerAction(0, id_protocol, 1));
         }
         this.poolEntity = poolEntity1;
         // Neither lookup found a row. The placeholder keeps initButton from reading null country,

@@ -30,7 +30,7 @@ import java.util.concurrent.Executors;
 
 import binding.CountryItemBinding;
 
-import database.DatabaseRunner;
+import androidx.room.util.DBUtil;
 
 import locator.ServiceLocator;
 
@@ -203,7 +203,7 @@ public class CountryAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
 
             MyApplicationDatabase db = MyApplicationDatabase.getInstance();
             // Store the chosen server and rebuild the configuration
-            DatabaseRunner.perform((MyApplicationDatabase_Impl) db.scheduleDao().database, false, true,
+            DBUtil.performBlocking((MyApplicationDatabase_Impl) db.scheduleDao().database, false, true,
                     new SettingsPoolDnsAction(mItem.getSortId(), 5));
             ConfigurationRunnable startConfigurationRunnable = (ConfigurationRunnable) ServiceLocator.get(ConfigurationRunnable.class);
             // Each click creates its own single-thread executor, so the rebuild never blocks the

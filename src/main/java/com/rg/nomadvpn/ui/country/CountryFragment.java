@@ -26,7 +26,7 @@ import com.rg.nomadvpn.model.PoolEntity;
 import java.util.ArrayList;
 import java.util.List;
 
-import database.DatabaseRunner;
+import androidx.room.util.DBUtil;
 
 /**
  * Server list screen. Data is loaded and decorated in onCreate, and the adapter is built in
@@ -77,7 +77,7 @@ public class CountryFragment extends Fragment {
         // Only servers stored for the current protocol are listed.
         int currentProtocol = db.settingDao().getSettings().getProtocol();
         // Servers available for the current protocol
-        List<PoolEntity> pools = (List<PoolEntity>) DatabaseRunner.perform(
+        List<PoolEntity> pools = (List<PoolEntity>) DBUtil.performBlocking(
                 (MyApplicationDatabase_Impl) db.poolDao().database, true, false,
                 new SettingsPoolDnsAction(currentProtocol, 1));
         // Load levels map 0 to low, 1 to average and 2 to high. Any other value leaves idLoad null

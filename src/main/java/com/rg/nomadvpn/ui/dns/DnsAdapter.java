@@ -32,7 +32,7 @@ import java.util.concurrent.Executors;
 
 import binding.DnsItemBinding;
 
-import database.DatabaseRunner;
+import androidx.room.util.DBUtil;
 
 import locator.ServiceLocator;
 
@@ -236,10 +236,10 @@ public class DnsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
             MyApplicationDatabase db = MyApplicationDatabase.getInstance();
             int dns = db.settingDao().getSettings().getDns();
             MyApplicationDatabase_Impl dnsDatabase = (MyApplicationDatabase_Impl) db.dnsDao().database;
-            boolean simpleDns = DatabaseRunner.perform(dnsDatabase, true, false, new SettingsPoolDnsAction(dns, 0)) == null;
+            boolean simpleDns = DBUtil.performBlocking(dnsDatabase, true, false, new SettingsPoolDnsAction(dns, 0)) == null;
             // The selected entry is missing, so look up the default one
             if (simpleDns) {
-                DatabaseRunner.perform(dnsDatabase, true, false, new SettingsPoolDnsAction(0, 0));
+                DBUtil.performBlocking(dnsDatabase, true, false, new SettingsPoolDnsAction(0, 0));
             }
 
         }
@@ -252,7 +252,7 @@ public class DnsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
         public void onClick(View v) {
             MyApplicationDatabase db = MyApplicationDatabase.getInstance();
             // Store the chosen DNS and rebuild the configuration
-            DatabaseRunner.perform((MyApplicationDatabase_Impl) db.scheduleDao().database, false, true,
+            DBUtil.performBlocking((MyApplicationDatabase_Impl) db.scheduleDao().database, false, true,
                     new SettingsPoolDnsAction(mItem.getSortId(), 4));
             ConfigurationRunnable startConfigurationRunnable = (ConfigurationRunnable) ServiceLocator.get(ConfigurationRunnable.class);
             ExecutorService executor = Executors.newSingleThreadExecutor();

@@ -27,7 +27,7 @@ import com.rg.nomadvpn.model.DnsEntity;
 import java.util.ArrayList;
 import java.util.List;
 
-import database.DatabaseRunner;
+import androidx.room.util.DBUtil;
 
 /**
  * DNS list screen. Entries are loaded and given icons in onCreate, and the adapter is built in
@@ -75,7 +75,7 @@ public class DnsFragment extends Fragment {
         }
         MyApplicationDatabase db = MyApplicationDatabase.getInstance();
         // All stored DNS entries
-        List<DnsEntity> dns = (List<DnsEntity>) DatabaseRunner.perform(
+        List<DnsEntity> dns = (List<DnsEntity>) DBUtil.performBlocking(
                 (MyApplicationDatabase_Impl) db.dnsDao().database, true, false,
                 new CompositeFunction1(6));
 

@@ -1,6 +1,6 @@
 package com.rg.nomadvpn.ui.filter;
 
-import database.DatabaseRunner;
+import androidx.room.util.DBUtil;
 
 import android.content.Context;
 import android.content.SharedPreferences;
@@ -17,11 +17,11 @@ import android.widget.TextView;
 
 import androidx.appcompat.app.a_2;
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.room.util.StringUtil;
 
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.RequestBuilder;
 import com.bumptech.glide.RequestManager;
-import com.bumptech.glide.d_2;
 import com.rg.nomadvpn.R;
 import com.rg.nomadvpn.controller.OpenController;
 import com.rg.nomadvpn.db.AppDao;
@@ -145,9 +145,9 @@ public class FilterAdapter extends RecyclerView.Adapter {
                             AppDao applicationDao = applicationService.applicationDao;
                             StringBuilder builder = new StringBuilder();
                             builder.append("UPDATE apps SET status = ? WHERE packageName IN (");
-                            d_2.b(listname.size(), builder);
+                            StringUtil.appendPlaceholders(builder, listname.size());
                             String sql = builder.append(")").toString();
-                            DatabaseRunner.perform(applicationDao.database, false, true,
+                            DBUtil.performBlocking(applicationDao.database, false, true,
                                     new UpdateAppStatusBulk(sql, isChecked, listname));
                             // Stores the new state so later binds and the comparison above see it.
                             SharedPreferences sharedPreferences = a_2.a.getSharedPreferences("select_name",a_2.a.MODE_PRIVATE);
@@ -199,7 +199,7 @@ public class FilterAdapter extends RecyclerView.Adapter {
                             // The switch's transition name holds the row's package name, set
                             // during bind, and this update uses it to find the app.
                             String transitionName = buttonView.getTransitionName();
-                            DatabaseRunner.perform(service.applicationDao.database, false, true,
+                            DBUtil.performBlocking(service.applicationDao.database, false, true,
                                     new UpdateAppStatus(isChecked, transitionName));
                             ConfigurationRunnable runnable = (ConfigurationRunnable) ServiceLocator.get(ConfigurationRunnable.class);
                             ExecutorService executor = Executors.newSingleThreadExecutor();

@@ -1,6 +1,6 @@
 package com.rg.nomadvpn.ui.filter;
 
-import database.DatabaseRunner;
+import androidx.room.util.DBUtil;
 
 import app.functions.CompositeFunction1;
 
@@ -80,9 +80,9 @@ public class FilterFragment extends Fragment {
         if (appType == 0) {
             // appType 0 and 1 query with different arguments. The returned list must be mutable,
             // because placeholders are inserted below.
-            appList = (List) DatabaseRunner.perform(mGenericDB.appDao().database, true, false, new CompositeFunction1(3));
+            appList = (List) DBUtil.performBlocking(mGenericDB.appDao().database, true, false, new CompositeFunction1(3));
         } else {
-            appList = (List) DatabaseRunner.perform(mGenericDB.appDao().database, true, false, new CompositeFunction1(2));
+            appList = (List) DBUtil.performBlocking(mGenericDB.appDao().database, true, false, new CompositeFunction1(2));
         }
 
         // Looks up each icon once here rather than per bind. A package missing from PackageManager

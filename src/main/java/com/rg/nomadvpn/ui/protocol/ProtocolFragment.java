@@ -24,7 +24,7 @@ import java.util.concurrent.Executors;
 
 import binding.CountryItemBinding;
 
-import database.DatabaseRunner;
+import androidx.room.util.DBUtil;
 
 import locator.ServiceLocator;
 
@@ -63,7 +63,7 @@ public class ProtocolFragment extends Fragment {
 
     private void select(ProtocolModel protocol) {
         MyApplicationDatabase db = MyApplicationDatabase.getInstance();
-        DatabaseRunner.perform((MyApplicationDatabase_Impl) db.scheduleDao().database, false, true,
+        DBUtil.performBlocking((MyApplicationDatabase_Impl) db.scheduleDao().database, false, true,
                 new SettingsPoolDnsAction(protocol.getId(), 3));
         ExecutorService executor = Executors.newSingleThreadExecutor();
         executor.submit(ServiceLocator.get(ConfigurationRunnable.class));
