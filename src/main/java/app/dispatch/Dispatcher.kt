@@ -23,7 +23,6 @@ import com.rg.nomadvpn.MainActivity
 import com.rg.nomadvpn.R
 import com.rg.nomadvpn.db.MultiPurposeAdapter
 import com.rg.nomadvpn.db.MyApplicationDatabase
-import com.rg.nomadvpn.db.MyApplicationDatabase_Impl
 import com.rg.nomadvpn.db.PoolDao
 import com.rg.nomadvpn.db.StringBoundFunction
 import com.yandex.mobile.ads.impl.fs2
@@ -425,7 +424,7 @@ class Dispatcher(val kind: Int, val target: Any?) :
             // write.
             if (!database.settingDao().getSettings().balancerUrl.equals(balancertwoUrl)) {
                 performBlocking(
-                    database.settingDao().database as MyApplicationDatabase_Impl,
+                    database.settingDao().database,
                     false, true, StringBoundFunction(balancertwoUrl, 0)
                 )
             }

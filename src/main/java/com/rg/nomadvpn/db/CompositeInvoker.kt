@@ -24,7 +24,7 @@ public class CompositeInvoker(
         val dao: PoolDao = first as PoolDao
         val pool: PoolEntity = second as PoolEntity
         val servers: ArrayList<*> = third as ArrayList<*>
-        val database: MyApplicationDatabase_Impl = dao.database as MyApplicationDatabase_Impl
+        val database: MyApplicationDatabase_Impl = dao.database
         // The pool is inserted first because its returned id becomes poolId on every server. An
         // empty server list inserts only the pool.
         val poolId: Long = performBlocking(database, false, true, InsertTask(4, dao, pool)) as Long

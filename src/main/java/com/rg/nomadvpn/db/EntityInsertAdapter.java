@@ -58,7 +58,7 @@ public final class EntityInsertAdapter extends androidx.room.EntityInsertAdapter
 				}
 				statement.bindLong(4, applicationEntity.getType());
 				// Booleans are stored as 1 or 0.
-				statement.bindLong(5, (long) (applicationEntity.getStatus() ? 1 : 0));
+				statement.bindLong(5, applicationEntity.getStatus() ? 1 : 0);
 				return;
 			case 1:
 				AuthEntity authEntity = (AuthEntity) obj;
@@ -68,7 +68,7 @@ public final class EntityInsertAdapter extends androidx.room.EntityInsertAdapter
 				} else {
 					statement.bindText(2, authEntity.getToken());
 				}
-				statement.bindLong(3, (long) (authEntity.getStatus() ? 1 : 0));
+				statement.bindLong(3, authEntity.getStatus() ? 1 : 0);
 				return;
 			case 2:
 				DnsEntity dnsEntity = (DnsEntity) obj;

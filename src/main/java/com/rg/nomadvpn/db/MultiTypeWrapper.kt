@@ -430,7 +430,7 @@ class MultiTypeWrapper: m.h, q0.i_2,
             it.interstitialAd.show(MainActivity.instance)
             val dao = MyApplicationDatabase.getInstance().settingDao()
             val time = Date().time
-            performBlocking(dao.database as MyApplicationDatabase_Impl, false, true, ServerSettingsAction(1, time))
+            performBlocking(dao.database, false, true, ServerSettingsAction(1, time))
         }
     }
 

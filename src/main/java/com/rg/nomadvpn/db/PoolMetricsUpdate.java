@@ -30,7 +30,7 @@ public final class PoolMetricsUpdate implements kotlin.jvm.functions.Function1 {
                 final androidx.sqlite.SQLiteStatement _stmt = _connection.prepare(_sql);
                 try {
                     int _argIndex = 1;
-                    _stmt.bindLong(_argIndex, (long) intValue);
+                    _stmt.bindLong(_argIndex, intValue);
                     _argIndex = 2;
                     _stmt.bindLong(_argIndex, longValue);
                     _stmt.step();
@@ -46,7 +46,7 @@ public final class PoolMetricsUpdate implements kotlin.jvm.functions.Function1 {
                 final androidx.sqlite.SQLiteStatement _stmt = _connection.prepare(_sql);
                 try {
                     int _argIndex = 1;
-                    _stmt.bindLong(_argIndex, (long) intValue);
+                    _stmt.bindLong(_argIndex, intValue);
                     _argIndex = 2;
                     _stmt.bindLong(_argIndex, longValue);
                     _stmt.step();

@@ -33,9 +33,9 @@ public final class PoolServerAction implements kotlin.jvm.functions.Function1 {
                 try {
                     int _argIndex = 1;
                     // first is the new ping value; second is the sortId it applies to.
-                    _stmt.bindLong(_argIndex, (long) first);
+                    _stmt.bindLong(_argIndex, first);
                     _argIndex = 2;
-                    _stmt.bindLong(_argIndex, (long) second);
+                    _stmt.bindLong(_argIndex, second);
                     _stmt.step();
                     return null;
                 } finally {
@@ -51,9 +51,9 @@ public final class PoolServerAction implements kotlin.jvm.functions.Function1 {
                     int _argIndex = 1;
                     // Here first is the sortId and second is the protocol, roles that differ from
                     // kind 0.
-                    _stmt.bindLong(_argIndex, (long) first);
+                    _stmt.bindLong(_argIndex, first);
                     _argIndex = 2;
-                    _stmt.bindLong(_argIndex, (long) second);
+                    _stmt.bindLong(_argIndex, second);
                     final int _columnIndexOfId = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "id");
                     final int _columnIndexOfCountry = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "country");
                     final int _columnIndexOfCity = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "city");
@@ -136,9 +136,9 @@ public final class PoolServerAction implements kotlin.jvm.functions.Function1 {
                 final androidx.sqlite.SQLiteStatement _stmt = _connection.prepare(_sql);
                 try {
                     int _argIndex = 1;
-                    _stmt.bindLong(_argIndex, (long) first);
+                    _stmt.bindLong(_argIndex, first);
                     _argIndex = 2;
-                    _stmt.bindLong(_argIndex, (long) second);
+                    _stmt.bindLong(_argIndex, second);
                     _stmt.step();
                     return null;
                 } finally {

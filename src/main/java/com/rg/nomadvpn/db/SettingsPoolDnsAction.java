@@ -34,7 +34,7 @@ public final class SettingsPoolDnsAction implements kotlin.jvm.functions.Functio
                 // stepping or reading throws. It runs after the result has been built.
                 try {
                     int _argIndex = 1;
-                    _stmt.bindLong(_argIndex, (long) value);
+                    _stmt.bindLong(_argIndex, value);
                     // Column positions are looked up by name once, before stepping. SELECT *
                     // therefore still maps fields correctly if the table's column order changes.
                     final int _columnIndexOfId = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "id");
@@ -106,7 +106,7 @@ public final class SettingsPoolDnsAction implements kotlin.jvm.functions.Functio
                 final androidx.sqlite.SQLiteStatement _stmt = _connection.prepare(_sql);
                 try {
                     int _argIndex = 1;
-                    _stmt.bindLong(_argIndex, (long) value);
+                    _stmt.bindLong(_argIndex, value);
                     final int _columnIndexOfId = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "id");
                     final int _columnIndexOfCountry = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "country");
                     final int _columnIndexOfCity = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "city");
@@ -189,7 +189,7 @@ public final class SettingsPoolDnsAction implements kotlin.jvm.functions.Functio
                 final androidx.sqlite.SQLiteStatement _stmt = _connection.prepare(_sql);
                 try {
                     int _argIndex = 1;
-                    _stmt.bindLong(_argIndex, (long) value);
+                    _stmt.bindLong(_argIndex, value);
                     _argIndex = 2;
                     final String _tmpFlagName;
                     // The flag text is fixed for every call and bound as a parameter, not spliced
@@ -277,7 +277,7 @@ public final class SettingsPoolDnsAction implements kotlin.jvm.functions.Functio
                 final androidx.sqlite.SQLiteStatement _stmt = _connection.prepare(_sql);
                 try {
                     int _argIndex = 1;
-                    _stmt.bindLong(_argIndex, (long) value);
+                    _stmt.bindLong(_argIndex, value);
                     // The step() result is not checked, so the method returns null whether or not
                     // a row changed.
                     _stmt.step();
@@ -294,7 +294,7 @@ public final class SettingsPoolDnsAction implements kotlin.jvm.functions.Functio
                 final androidx.sqlite.SQLiteStatement _stmt = _connection.prepare(_sql);
                 try {
                     int _argIndex = 1;
-                    _stmt.bindLong(_argIndex, (long) value);
+                    _stmt.bindLong(_argIndex, value);
                     _stmt.step();
                     return null;
                 } finally {
@@ -310,7 +310,7 @@ public final class SettingsPoolDnsAction implements kotlin.jvm.functions.Functio
                 final androidx.sqlite.SQLiteStatement _stmt = _connection.prepare(_sql);
                 try {
                     int _argIndex = 1;
-                    _stmt.bindLong(_argIndex, (long) value);
+                    _stmt.bindLong(_argIndex, value);
                     _stmt.step();
                     return null;
                 } finally {

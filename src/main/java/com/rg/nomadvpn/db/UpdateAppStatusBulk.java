@@ -27,7 +27,7 @@ public final class UpdateAppStatusBulk implements kotlin.jvm.functions.Function1
 		androidx.sqlite.SQLiteStatement statement = sqliteConnection.prepare(sql);
 		try {
 			int argIndex = 1;
-			statement.bindLong(argIndex, (long) statusValue);
+			statement.bindLong(argIndex, statusValue);
 			argIndex = 2;
 
 			// Example: status true with three names binds ?1=1 and the names at ?2 to ?4.

@@ -3,7 +3,6 @@ package com.rg.nomadvpn.service;
 import com.rg.nomadvpn.db.DnsDao;
 import com.rg.nomadvpn.db.PoolServerAction;
 import com.rg.nomadvpn.db.MyApplicationDatabase;
-import com.rg.nomadvpn.db.MyApplicationDatabase_Impl;
 import com.rg.nomadvpn.db.PoolDao;
 import com.rg.nomadvpn.db.PoolMetricsUpdate;
 import com.rg.nomadvpn.model.DnsEntity;
@@ -83,7 +82,7 @@ public final class PingTask implements Callable {
 
                 PoolDao dao = this.database.poolDao();
                 long poolId = pool.getId();
-                DBUtil.performBlocking((MyApplicationDatabase_Impl) dao.database, false, true, new PoolMetricsUpdate(av_ping, 1, poolId));
+                DBUtil.performBlocking(dao.database, false, true, new PoolMetricsUpdate(av_ping, 1, poolId));
 
                 return null;
 
@@ -93,7 +92,7 @@ public final class PingTask implements Callable {
                 DnsDao dnsDao = this.database.dnsDao();
                 dns = (DnsEntity) this.extra;
                 int sortId = dns.getSortId();
-                DBUtil.performBlocking((MyApplicationDatabase_Impl) dnsDao.database, false, true, new PoolServerAction(av_ping, sortId, 0));
+                DBUtil.performBlocking(dnsDao.database, false, true, new PoolServerAction(av_ping, sortId, 0));
                 return null;
         }
     }

@@ -7,7 +7,6 @@ import com.rg.nomadvpn.R;
 import com.rg.nomadvpn.db.InsertTask;
 import com.rg.nomadvpn.db.DnsDao;
 import com.rg.nomadvpn.db.MyApplicationDatabase;
-import com.rg.nomadvpn.db.MyApplicationDatabase_Impl;
 import com.rg.nomadvpn.db.PoolDao;
 import com.rg.nomadvpn.db.ScheduleDao;
 import com.rg.nomadvpn.db.StringBoundFunction;
@@ -30,7 +29,7 @@ public class ServerService{
             ArrayList<ServerEntity> list = new ArrayList<ServerEntity>();
 
             // Store a default settings row if the query reports none
-            if(!(Boolean) DBUtil.performBlocking((MyApplicationDatabase_Impl) MyApplicationDatabase.getInstance().scheduleDao().database, true, false, new CompositeFunction1(11))){
+            if(!(Boolean) DBUtil.performBlocking(MyApplicationDatabase.getInstance().scheduleDao().database, true, false, new CompositeFunction1(11))){
                 // SettingEntity is stored exactly as its no-argument constructor leaves it, since
                 // no field is set here.
                 SettingEntity SE = new SettingEntity();
@@ -38,15 +37,15 @@ public class ServerService{
                 // The check above passes true, false, and its result is unboxed from Boolean, so a
                 // null result would throw there. This write and every other write in the
                 // constructor pass false, true instead.
-                DBUtil.performBlocking((MyApplicationDatabase_Impl) scheduleDao.database, false, true, new InsertTask(5, scheduleDao, SE));
+                DBUtil.performBlocking(scheduleDao.database, false, true, new InsertTask(5, scheduleDao, SE));
             }
 
             // These two calls go through the dns and pool DAOs' databases before any pool, server
             // or DNS row in this constructor is written. Keep them ahead of the inserts below so
             // they still run first.
-            DBUtil.performBlocking((MyApplicationDatabase_Impl) MyApplicationDatabase.getInstance().dnsDao().database, false, true, new CompositeFunction1(7));
+            DBUtil.performBlocking(MyApplicationDatabase.getInstance().dnsDao().database, false, true, new CompositeFunction1(7));
             PoolDao poolDao = MyApplicationDatabase.getInstance().poolDao();
-            DBUtil.performBlocking((MyApplicationDatabase_Impl) poolDao.database, false, true, new BoundFunction1(2, poolDao));
+            DBUtil.performBlocking(poolDao.database, false, true, new BoundFunction1(2, poolDao));
 
 //Germany
             PoolEntity PE1 = new PoolEntity();
@@ -883,11 +882,11 @@ public class ServerService{
         DnsDao dnsDao = MyApplicationDatabase.getInstance().dnsDao();
         // All five DNS entries go in through one InsertTask call. That call is issued after every
         // pool insert above.
-        DBUtil.performBlocking((MyApplicationDatabase_Impl) dnsDao.database, false, true, new InsertTask(2, dnsDao, dns));
+        DBUtil.performBlocking(dnsDao.database, false, true, new InsertTask(2, dnsDao, dns));
 
         // This runs last, after the settings check, the pool inserts and the DNS insert. Like the
         // settings calls at the top, it goes through the schedule DAO's database.
-        DBUtil.performBlocking((MyApplicationDatabase_Impl) MyApplicationDatabase.getInstance().scheduleDao().database, false, true,
+        DBUtil.performBlocking(MyApplicationDatabase.getInstance().scheduleDao().database, false, true,
                 new StringBoundFunction("https://auto.servers.example/api/bandwidth?token=", 0));
     };
     }

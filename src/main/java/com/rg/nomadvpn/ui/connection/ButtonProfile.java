@@ -47,9 +47,9 @@ public class ButtonProfile {
     }
 
     private void init() {
-        this.card = (CardView) view.findViewById(R.id.card_profile);
-        this.layout = (ConstraintLayout) view.findViewById(R.id.layout_profile);
-        this.title = (TextView) view.findViewById(R.id.title_profile);
+        this.card = view.findViewById(R.id.card_profile);
+        this.layout = view.findViewById(R.id.layout_profile);
+        this.title = view.findViewById(R.id.title_profile);
     }
 
     /**

@@ -64,7 +64,7 @@ public class ButtonServer {
 
         id_protocol = myApplicationDatabase.settingDao().getSettings().getProtocol();
         id_server = myApplicationDatabase.settingDao().getPoolId();
-        MyApplicationDatabase_Impl databaseImpl = (MyApplicationDatabase_Impl) myApplicationDatabase.poolDao().database;
+        MyApplicationDatabase_Impl databaseImpl = myApplicationDatabase.poolDao().database;
         // Look up the pool of the saved server, falling back to pool 0
         PoolEntity poolEntity1 = (PoolEntity) DBUtil.performBlocking(databaseImpl, true, false, new PoolServerAction(id_server, id_protocol, 1));
         if (poolEntity1 == null) {

@@ -18,7 +18,6 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.rg.nomadvpn.MainActivity;
 import com.rg.nomadvpn.R;
 import com.rg.nomadvpn.db.MyApplicationDatabase;
-import com.rg.nomadvpn.db.MyApplicationDatabase_Impl;
 import com.rg.nomadvpn.db.SettingsPoolDnsAction;
 import com.rg.nomadvpn.model.PoolEntity;
 import com.rg.nomadvpn.service.ConfigurationRunnable;
@@ -110,8 +109,8 @@ public class CountryAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
         public HolderAbout(View itemViewAbout) {
 
             super(itemViewAbout);
-            mTitle = (TextView) itemViewAbout.findViewById(R.id.item_title);
-            mSubtitle = (TextView) itemViewAbout.findViewById(R.id.item_subtitle);
+            mTitle = itemViewAbout.findViewById(R.id.item_title);
+            mSubtitle = itemViewAbout.findViewById(R.id.item_subtitle);
         }
     }
 
@@ -203,9 +202,9 @@ public class CountryAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
 
             MyApplicationDatabase db = MyApplicationDatabase.getInstance();
             // Store the chosen server and rebuild the configuration
-            DBUtil.performBlocking((MyApplicationDatabase_Impl) db.scheduleDao().database, false, true,
+            DBUtil.performBlocking(db.scheduleDao().database, false, true,
                     new SettingsPoolDnsAction(mItem.getSortId(), 5));
-            ConfigurationRunnable startConfigurationRunnable = (ConfigurationRunnable) ServiceLocator.get(ConfigurationRunnable.class);
+            ConfigurationRunnable startConfigurationRunnable = ServiceLocator.get(ConfigurationRunnable.class);
             // Each click creates its own single-thread executor, so the rebuild never blocks the
             // click handler.
             ExecutorService executor = Executors.newSingleThreadExecutor();

@@ -19,7 +19,6 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.google.android.material.navigation.NavigationView;
 import com.rg.nomadvpn.R;
 import com.rg.nomadvpn.db.MyApplicationDatabase;
-import com.rg.nomadvpn.db.MyApplicationDatabase_Impl;
 import com.rg.nomadvpn.db.SettingsPoolDnsAction;
 import com.rg.nomadvpn.model.PoolEntity;
 
@@ -78,7 +77,7 @@ public class CountryFragment extends Fragment {
         int currentProtocol = db.settingDao().getSettings().getProtocol();
         // Servers available for the current protocol
         List<PoolEntity> pools = (List<PoolEntity>) DBUtil.performBlocking(
-                (MyApplicationDatabase_Impl) db.poolDao().database, true, false,
+                db.poolDao().database, true, false,
                 new SettingsPoolDnsAction(currentProtocol, 1));
         // Load levels map 0 to low, 1 to average and 2 to high. Any other value leaves idLoad null
         // and the row shows no load icon.

@@ -109,8 +109,8 @@ public class DnsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
         public HolderAbout(View itemViewAbout) {
 
             super(itemViewAbout);
-            mTitle = (TextView) itemViewAbout.findViewById(R.id.item_title);
-            mSubtitle = (TextView) itemViewAbout.findViewById(R.id.item_subtitle);
+            mTitle = itemViewAbout.findViewById(R.id.item_title);
+            mSubtitle = itemViewAbout.findViewById(R.id.item_subtitle);
         }
     }
 
@@ -235,7 +235,7 @@ public class DnsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
 
             MyApplicationDatabase db = MyApplicationDatabase.getInstance();
             int dns = db.settingDao().getSettings().getDns();
-            MyApplicationDatabase_Impl dnsDatabase = (MyApplicationDatabase_Impl) db.dnsDao().database;
+            MyApplicationDatabase_Impl dnsDatabase = db.dnsDao().database;
             boolean simpleDns = DBUtil.performBlocking(dnsDatabase, true, false, new SettingsPoolDnsAction(dns, 0)) == null;
             // The selected entry is missing, so look up the default one
             if (simpleDns) {
@@ -252,9 +252,9 @@ public class DnsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
         public void onClick(View v) {
             MyApplicationDatabase db = MyApplicationDatabase.getInstance();
             // Store the chosen DNS and rebuild the configuration
-            DBUtil.performBlocking((MyApplicationDatabase_Impl) db.scheduleDao().database, false, true,
+            DBUtil.performBlocking(db.scheduleDao().database, false, true,
                     new SettingsPoolDnsAction(mItem.getSortId(), 4));
-            ConfigurationRunnable startConfigurationRunnable = (ConfigurationRunnable) ServiceLocator.get(ConfigurationRunnable.class);
+            ConfigurationRunnable startConfigurationRunnable = ServiceLocator.get(ConfigurationRunnable.class);
             ExecutorService executor = Executors.newSingleThreadExecutor();
             executor.submit(startConfigurationRunnable);
             executor.shutdown();

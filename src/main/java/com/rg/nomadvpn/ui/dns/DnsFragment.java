@@ -21,7 +21,6 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.google.android.material.navigation.NavigationView;
 import com.rg.nomadvpn.R;
 import com.rg.nomadvpn.db.MyApplicationDatabase;
-import com.rg.nomadvpn.db.MyApplicationDatabase_Impl;
 import com.rg.nomadvpn.model.DnsEntity;
 
 import java.util.ArrayList;
@@ -76,7 +75,7 @@ public class DnsFragment extends Fragment {
         MyApplicationDatabase db = MyApplicationDatabase.getInstance();
         // All stored DNS entries
         List<DnsEntity> dns = (List<DnsEntity>) DBUtil.performBlocking(
-                (MyApplicationDatabase_Impl) db.dnsDao().database, true, false,
+                db.dnsDao().database, true, false,
                 new CompositeFunction1(6));
 
         // getImage holds a drawable resource name. An unknown name resolves to id 0, and

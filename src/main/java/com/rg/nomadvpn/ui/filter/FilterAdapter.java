@@ -80,7 +80,7 @@ public class FilterAdapter extends RecyclerView.Adapter {
     public FilterAdapter(List<ApplicationEntity> items, int type) {
         mValues = items;
         this.appType = type;
-        this.configurationRunnable = (ConfigurationRunnable) ServiceLocator.get(ConfigurationRunnable.class);
+        this.configurationRunnable = ServiceLocator.get(ConfigurationRunnable.class);
         applicationService = new ApplicationService();
 
 
@@ -164,7 +164,7 @@ public class FilterAdapter extends RecyclerView.Adapter {
                             // Every change submits the configuration runnable on a fresh
                             // single-thread executor, then calls disconnectEvent. The single-app
                             // branch below follows the same order.
-                            ConfigurationRunnable runnable = (ConfigurationRunnable) ServiceLocator.get(ConfigurationRunnable.class);
+                            ConfigurationRunnable runnable = ServiceLocator.get(ConfigurationRunnable.class);
                             ExecutorService executor = Executors.newSingleThreadExecutor();
                             executor.submit(runnable);
                             executor.shutdown();
@@ -201,7 +201,7 @@ public class FilterAdapter extends RecyclerView.Adapter {
                             String transitionName = buttonView.getTransitionName();
                             DBUtil.performBlocking(service.applicationDao.database, false, true,
                                     new UpdateAppStatus(isChecked, transitionName));
-                            ConfigurationRunnable runnable = (ConfigurationRunnable) ServiceLocator.get(ConfigurationRunnable.class);
+                            ConfigurationRunnable runnable = ServiceLocator.get(ConfigurationRunnable.class);
                             ExecutorService executor = Executors.newSingleThreadExecutor();
                             executor.submit(runnable);
                             executor.shutdown();
@@ -383,7 +383,7 @@ public class FilterAdapter extends RecyclerView.Adapter {
     }
 
     private void disconnectEvent() {
-        ((OpenController) ServiceLocator.get(OpenController.class)).disconnectSelectProtocol();
+        ServiceLocator.get(OpenController.class).disconnectSelectProtocol();
     }
 
 

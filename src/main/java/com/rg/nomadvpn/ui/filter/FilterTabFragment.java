@@ -34,10 +34,10 @@ public class FilterTabFragment extends Fragment {
     @Override
     public View onCreateView(LayoutInflater inflater,ViewGroup container,Bundle savedInstanceState){
         View x =  inflater.inflate(R.layout.tab_layout,null);
-        tabLayout = (TabLayout) x.findViewById(R.id.tabs);
+        tabLayout = x.findViewById(R.id.tabs);
 
 
-        viewPager = (ViewPager)x.findViewById(R.id.viewpager);
+        viewPager = x.findViewById(R.id.viewpager);
         viewPager.setId(R.id.viewpager);
 
         // The child fragment manager ties the pages' lifecycle to this fragment.

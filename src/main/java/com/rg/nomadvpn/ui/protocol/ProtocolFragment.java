@@ -12,7 +12,6 @@ import androidx.fragment.app.Fragment;
 import com.google.android.material.navigation.NavigationView;
 import com.rg.nomadvpn.R;
 import com.rg.nomadvpn.db.MyApplicationDatabase;
-import com.rg.nomadvpn.db.MyApplicationDatabase_Impl;
 import com.rg.nomadvpn.db.SettingsPoolDnsAction;
 import com.rg.nomadvpn.model.ProtocolModel;
 import com.rg.nomadvpn.service.ConfigurationRunnable;
@@ -63,7 +62,7 @@ public class ProtocolFragment extends Fragment {
 
     private void select(ProtocolModel protocol) {
         MyApplicationDatabase db = MyApplicationDatabase.getInstance();
-        DBUtil.performBlocking((MyApplicationDatabase_Impl) db.scheduleDao().database, false, true,
+        DBUtil.performBlocking(db.scheduleDao().database, false, true,
                 new SettingsPoolDnsAction(protocol.getId(), 3));
         ExecutorService executor = Executors.newSingleThreadExecutor();
         executor.submit(ServiceLocator.get(ConfigurationRunnable.class));
