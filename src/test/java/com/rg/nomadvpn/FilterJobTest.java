@@ -107,7 +107,7 @@ public class FilterJobTest {
         assertEquals(0, DatabaseReads.longOf("SELECT status FROM apps WHERE packageName = '" + USER_NOTES + "'"));
         assertEquals(0, DatabaseReads.longOf("SELECT COUNT(*) FROM apps WHERE status = 0 AND packageName <> '" + USER_NOTES + "'"));
         ConfigurationRunnable configuration = ServiceLocator.get(ConfigurationRunnable.class);
-        StartupWork.waitUntil(() -> configuration.vpnProfile != null && !configuration.vpnProfile.allowedApps.contains(USER_NOTES));
+        StartupWork.waitUntil(() -> configuration.vpnProfile != null && configuration.vpnProfile.allowedApps.equals(switchedOnApps()));
         assertEquals(switchedOnApps(), configuration.vpnProfile.allowedApps);
         assertEquals(ConnectionState.DISCONNECTED, OpenController.Companion.getCurrentStatus());
         assertTrue(shadowOf(OpenVPNService.F).isStoppedBySelf());
