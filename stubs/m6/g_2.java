@@ -3,6 +3,8 @@ package m6;
 
 import android.content.Context;
 
+import com.rg.nomadvpn.App;
+
 import java.util.HashMap;
 import java.util.Map;
 
@@ -22,7 +24,7 @@ public final class g_2 {
     }
 
     public static synchronized g_2 b() {
-        Context context = androidx.appcompat.app.a_2.a;
+        Context context = App.context;
         if (instance == null || instance.context != context) {
             instance = new g_2(context);
         }

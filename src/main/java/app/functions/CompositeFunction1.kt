@@ -4,10 +4,8 @@ import android.content.Context
 import android.content.ContextWrapper
 import android.view.View
 import android.view.ViewParent
-import androidx.appcompat.app.a_2
 import androidx.room.util.getColumnIndexOrThrow
 import collectionutil.ListBuilders
-import com.bumptech.glide.d_2
 import com.rg.nomadvpn.model.ApplicationEntity
 import com.rg.nomadvpn.model.DnsEntity
 import com.rg.nomadvpn.model.SettingEntity
@@ -49,9 +47,9 @@ class CompositeFunction1(val kind: Int) : Function1<Any?, Any?>
         {
             // Falls back to ComponentRefImpl only when RefCheck supports the class. Otherwise the
             // result is null.
-            0 -> { val clazz = input as KClassRef; var ref: ComponentRef? = a_2.s(clazz); if (ref == null) { ref = if (RefCheck.isSupported(clazz)) ComponentRefImpl(clazz) else null }; ref }
-            // A null ref stays null and is never passed to d_2.q.
-            1 -> { val clazz = input as KClassRef; var ref: ComponentRef? = a_2.s(clazz); if (ref == null) { ref = if (RefCheck.isSupported(clazz)) ComponentRefImpl(clazz) else null }; if (ref != null) d_2.q(ref) else null }
+            0 -> { val clazz = input as KClassRef; var ref: ComponentRef? = ComponentLookup.declaredComponent(clazz); if (ref == null) { ref = if (RefCheck.isSupported(clazz)) ComponentRefImpl(clazz) else null }; ref }
+            // A null ref stays null and is never passed to ComponentLookup.nullable.
+            1 -> { val clazz = input as KClassRef; var ref: ComponentRef? = ComponentLookup.declaredComponent(clazz); if (ref == null) { ref = if (RefCheck.isSupported(clazz)) ComponentRefImpl(clazz) else null }; if (ref != null) ComponentLookup.nullable(ref) else null }
             // The statement is closed in finally, even when reading a row throws. A nonzero status
             // maps to true, and NULL text columns map to null.
             2 -> { val c = (input as SqliteConnection).prepare("SELECT * FROM apps WHERE type = 1 ORDER BY appName ASC"); try { val i = getColumnIndexOrThrow(c, "id"); val i1 = getColumnIndexOrThrow(c, "packageName"); val i2 = getColumnIndexOrThrow(c, "appName"); val i3 = getColumnIndexOrThrow(c, "type"); val i4 = getColumnIndexOrThrow(c, "status"); val a = ArrayList<ApplicationEntity>(); while (c.step()) { val b = ApplicationEntity(); b.setId(c.getLong(i)); b.setPackageName(if (c.isNull(i1)) null else c.getText(i1)); b.setAppName(if (c.isNull(i2)) null else c.getText(i2)); b.setType(c.getLong(i3).toInt()); b.setStatus((c.getLong(i4)).toInt() != 0); a.add(b) }; a } finally { c.close() } }

@@ -1,7 +1,5 @@
 package app.functions
 
-import androidx.appcompat.app.a_2
-import com.bumptech.glide.d_2
 import coroutines.CombinedContext
 import coroutines.Element
 import coroutines.EmptyContext
@@ -19,9 +17,9 @@ class CompositeFunction2(val kind: Int) : Function2<Any?, Any?, Any?>
     override fun invoke(first: Any?, second: Any?): Any? {
         when (kind)
         {
-            // The !! throws NullPointerException if a_2.t returns null.
-            0 -> { val clazz = first as KClassRef; val types = second as List<*>; val refs = a_2.t(TypeHelpers.DEFAULT, types, true)!!; return a_2.q(clazz, refs, TypeFilter(types, 0)) }
-            1 -> { val clazz = first as KClassRef; val types = second as List<*>; val refs = a_2.t(TypeHelpers.DEFAULT, types, true)!!; val ref = a_2.q(clazz, refs, TypeFilter(types, 1)); return if (ref != null) d_2.q(ref) else null }
+            // The !! throws NullPointerException if componentsForTypeArguments returns null.
+            0 -> { val clazz = first as KClassRef; val types = second as List<*>; val refs = ComponentLookup.componentsForTypeArguments(TypeHelpers.DEFAULT, types, true)!!; return ComponentLookup.declaredComponent(clazz, refs, TypeFilter(types, 0)) }
+            1 -> { val clazz = first as KClassRef; val types = second as List<*>; val refs = ComponentLookup.componentsForTypeArguments(TypeHelpers.DEFAULT, types, true)!!; val ref = ComponentLookup.declaredComponent(clazz, refs, TypeFilter(types, 1)); return if (ref != null) ComponentLookup.nullable(ref) else null }
             2 -> return first as Boolean
             3 -> return (first as ExecutionContext).plus(second as Element)
             4 -> return (first as ExecutionContext).plus(second as Element)

@@ -109,7 +109,7 @@ public class MainActivity extends AppCompatActivity {
         // set below have no effect.
         window.addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS);
         window.clearFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS);
-        window.setStatusBarColor(androidx.appcompat.app.a_2.a.getResources().getColor(R.color.status_background));
-        window.setNavigationBarColor(androidx.appcompat.app.a_2.a.getResources().getColor(R.color.main_background));
+        window.setStatusBarColor(App.context.getResources().getColor(R.color.status_background));
+        window.setNavigationBarColor(App.context.getResources().getColor(R.color.main_background));
     }
 }

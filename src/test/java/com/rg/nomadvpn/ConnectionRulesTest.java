@@ -26,6 +26,7 @@ import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.rg.nomadvpn.controller.OpenController;
+import com.rg.nomadvpn.controller.SessionClock;
 import com.rg.nomadvpn.ui.country.CountryAdapter;
 
 import org.junit.After;
@@ -124,9 +125,9 @@ public class ConnectionRulesTest {
         connect(activity);
 
         // Single-digit fields are zero-padded, two-digit fields are not.
-        com.bumptech.glide.d_2.a = System.currentTimeMillis() - 3_903_000L;
+        SessionClock.startTime = System.currentTimeMillis() - 3_903_000L;
         assertDuration(activity, "01:05:0[3-6]");
-        com.bumptech.glide.d_2.a = System.currentTimeMillis() - 45_290_000L;
+        SessionClock.startTime = System.currentTimeMillis() - 45_290_000L;
         assertDuration(activity, "12:34:5[0-3]");
     }
 

@@ -19,14 +19,11 @@ import android.view.MotionEvent
 import android.view.View
 import android.widget.TextView
 
-import androidx.appcompat.app.a_2
+import com.rg.nomadvpn.App
 import androidx.core.app.NotificationCompat
 import androidx.lifecycle.ViewModelProvider
 import androidx.localbroadcastmanager.content.LocalBroadcastManager
 
-import com.bumptech.glide.c_2
-import com.bumptech.glide.d_2
-import com.google.android.gms.internal.measurement.x3_2
 import com.rg.nomadvpn.MainActivity
 import com.rg.nomadvpn.R
 import com.rg.nomadvpn.db.MyApplicationDatabase
@@ -158,9 +155,9 @@ class OpenController() : BaseController() {
 
     // Disconnects once the session has lasted longer than four hours.
     private fun checkDisconnect() {
-        // d_2.a is set to 0 by clearDuration, so after a disconnect this difference is the whole
-        // epoch time and always exceeds the limit.
-        val time = Date().time - d_2.a
+        // SessionClock.startTime is set to 0 by clearDuration, so after a disconnect this
+        // difference is the whole epoch time and always exceeds the limit.
+        val time = Date().time - SessionClock.startTime
 
         if (time > 14400000L) {
             disconnectSelectServer()
@@ -210,7 +207,7 @@ class OpenController() : BaseController() {
 
     private fun clearDuration() {
         // Zeroing the start time marks that no session is running.
-        d_2.a = 0L
+        SessionClock.startTime = 0L
 
         val durationValue = view!!.findViewById<TextView>(R.id.text_duration)
 
@@ -261,25 +258,25 @@ class OpenController() : BaseController() {
         // Cancelling first keeps a single Timer running; otherwise a second one would update the
         // same views twice as often.
         stopTimer()
-        d_2.a = Date().time
+        SessionClock.startTime = Date().time
         try {
-            c_2.c = a_2.a.packageManager.getPackageInfo(
-                a_2.a.packageName,
+            TrafficCounter.uid = App.context.packageManager.getPackageInfo(
+                App.context.packageName,
                 PackageManager.GET_PERMISSIONS
             ).applicationInfo.uid
         } catch (error: PackageManager.NameNotFoundException) {
             error.printStackTrace()
         }
-        // c_2.d and c_2.e hold the received and sent byte counts at session start; later readings
-        // subtract them to show traffic for this session only.
-        c_2.d = 0L
-        c_2.e = 0L
-        c_2.d = TrafficStats.getUidRxBytes(c_2.c)
-        c_2.e = TrafficStats.getUidTxBytes(c_2.c)
+        // TrafficCounter.startRxBytes and startTxBytes hold the received and sent byte counts at
+        // session start; later readings subtract them to show traffic for this session only.
+        TrafficCounter.startRxBytes = 0L
+        TrafficCounter.startTxBytes = 0L
+        TrafficCounter.startRxBytes = TrafficStats.getUidRxBytes(TrafficCounter.uid)
+        TrafficCounter.startTxBytes = TrafficStats.getUidTxBytes(TrafficCounter.uid)
 
         try {
-            x3_2.d = a_2.a.packageManager.getPackageInfo(
-                a_2.a.packageName,
+            SpeedMeter.uid = App.context.packageManager.getPackageInfo(
+                App.context.packageName,
                 PackageManager.GET_PERMISSIONS
             ).applicationInfo.uid
         } catch (error: PackageManager.NameNotFoundException) {
@@ -287,9 +284,9 @@ class OpenController() : BaseController() {
         }
 
         // Divisor for setSpeed, in seconds, matching the 2000 ms timer period.
-        x3_2.e = 2L
+        SpeedMeter.periodSeconds = 2L
         // Baseline for the first speed sample; setSpeed moves it forward on every tick.
-        x3_2.c = TrafficStats.getUidRxBytes(x3_2.d)
+        SpeedMeter.lastRxBytes = TrafficStats.getUidRxBytes(SpeedMeter.uid)
         // Started last, so its first tick reads this session's start time and baselines.
         startTimer()
     }
@@ -326,10 +323,10 @@ class OpenController() : BaseController() {
             else -> 0
         }
 
-        val statusTextTwo: String = a_2.a.resources.getString(resources)
+        val statusTextTwo: String = App.context.resources.getString(resources)
 
         val textStatusValue = view!!.findViewById<TextView>(R.id.text_status)
-        val textConnected = a_2.a.getString(R.string.connected_status)
+        val textConnected = App.context.getString(R.string.connected_status)
 
         handler.post {
             textStatusValue.text = statusTextTwo
@@ -337,12 +334,12 @@ class OpenController() : BaseController() {
             // Connected is recognised by comparing the localized label, so both sides must come
             // from the same string resource.
             if (statusTextTwo == textConnected) {
-                textStatusValue.setTextColor(a_2.a.resources.getColor(R.color.status_textconnected))
+                textStatusValue.setTextColor(App.context.resources.getColor(R.color.status_textconnected))
 
                 connectionView.statusConnected()
             } else {
 
-                textStatusValue.setTextColor(a_2.a.resources.getColor(R.color.status_text))
+                textStatusValue.setTextColor(App.context.resources.getColor(R.color.status_text))
             }
         }
     }
@@ -350,7 +347,7 @@ class OpenController() : BaseController() {
     private fun isVpnProfileInstalled(): Boolean {
         // VpnService.prepare returns null once the user has already granted VPN consent, and an
         // Intent to request it otherwise.
-        if (VpnService.prepare(a_2.a) == null) {
+        if (VpnService.prepare(App.context) == null) {
             // The static flag lets initView skip the check for later controllers in the same
             // process.
             isCheckedVpnProfile = true
@@ -362,7 +359,7 @@ class OpenController() : BaseController() {
     private fun registerReceiver() {
         if (isReceiverRegistered) return
         isReceiverRegistered = true
-        LocalBroadcastManager.getInstance(a_2.a).registerReceiver(
+        LocalBroadcastManager.getInstance(App.context).registerReceiver(
             object : BroadcastReceiver() {
                 override fun onReceive(context: Context, intent: Intent) {
                     // Only broadcasts carrying a "state" extra are handled, which
@@ -378,7 +375,7 @@ class OpenController() : BaseController() {
 
     private fun setDuration() {
         val date = Date().getTime();
-        val duration = date - d_2.a
+        val duration = date - SessionClock.startTime
         // Example: 3,907,000 ms gives 7 s, 5 min and 1 h, shown as "01:05:07". Hours wrap at 60
         // because of the % 60.
         val seconds: Long = (duration / 1000) % 60
@@ -414,7 +411,7 @@ class OpenController() : BaseController() {
         handler.post {
             // Shows bytes received since initDataTimer took its baseline.
             rxBytes.text =
-                c_2.d(TrafficStats.getUidRxBytes(c_2.c) - c_2.d)
+                TrafficCounter.formatBytes(TrafficStats.getUidRxBytes(TrafficCounter.uid) - TrafficCounter.startRxBytes)
         }
     }
 
@@ -423,13 +420,13 @@ class OpenController() : BaseController() {
         val speedView = view!!.findViewById<ConnectionView>(R.id.speed_view)
 
         handler.post {
-            val uidRxBytes = TrafficStats.getUidRxBytes(x3_2.d)
+            val uidRxBytes = TrafficStats.getUidRxBytes(SpeedMeter.uid)
             // Integer arithmetic. Example: 5 MiB received over the 2 s period gives 5 * 8 / 2 =
             // 20; less than 1 MiB per tick shows 0.
             val mbit =
-                (((uidRxBytes - x3_2.c) / 1024) / 1024 * 8) / x3_2.e;
+                (((uidRxBytes - SpeedMeter.lastRxBytes) / 1024) / 1024 * 8) / SpeedMeter.periodSeconds;
             // Moving the baseline makes each sample cover only the last timer period.
-            x3_2.c = uidRxBytes;
+            SpeedMeter.lastRxBytes = uidRxBytes;
             speedView.downloadAnimation(mbit.toString())
         }
 
@@ -444,11 +441,11 @@ class OpenController() : BaseController() {
 
     private fun setStatusConnected() {
         val textStatusValue = view!!.findViewById<TextView>(R.id.text_status)
-        val textConnected = a_2.a.getString(R.string.connected_status)
+        val textConnected = App.context.getString(R.string.connected_status)
 
         handler.post {
             textStatusValue.text = textConnected
-            textStatusValue.setTextColor(a_2.a.resources.getColor(R.color.status_textconnected))
+            textStatusValue.setTextColor(App.context.resources.getColor(R.color.status_textconnected))
         }
     }
 
@@ -457,7 +454,7 @@ class OpenController() : BaseController() {
 
         handler.post {
             txBytes.text =
-                c_2.d(TrafficStats.getUidTxBytes(c_2.c) - c_2.e)
+                TrafficCounter.formatBytes(TrafficStats.getUidTxBytes(TrafficCounter.uid) - TrafficCounter.startTxBytes)
         }
     }
 
@@ -518,7 +515,7 @@ class OpenController() : BaseController() {
             vpnProfile
         }
 
-        val open = a_2.a
+        val open = App.context
 
         // Throws if initProfile and the configure steps leave vpnProfile null.
         val uuid = vpnProfile2!!.b0.toString()
@@ -733,7 +730,7 @@ class OpenController() : BaseController() {
 
         val status = SpannableString(statusWord)
 
-        val greenColor = a_2.a.resources.getColor(R.color.status_textconnected)
+        val greenColor = App.context.resources.getColor(R.color.status_textconnected)
 
         // 33 is Spanned.SPAN_EXCLUSIVE_EXCLUSIVE. The span starts at index 8, so the label must be
         // at least 8 characters long or setSpan throws.
@@ -760,7 +757,7 @@ class OpenController() : BaseController() {
         val targ = SpannableString(serverWord)
 
         val greenColorTwo =
-            a_2.a.resources.getColor(R.color.status_textserver)
+            App.context.resources.getColor(R.color.status_textserver)
 
         targ.setSpan(StyleSpan(Typeface.BOLD), 8, serverWord.length, 33)
         targ.setSpan(ForegroundColorSpan(greenColorTwo), 8, serverWord.length, 33)
@@ -769,7 +766,7 @@ class OpenController() : BaseController() {
         notificationTitle.append(targ)
 
         val notification =
-            NotificationCompat.Builder(a_2.a, "channel_id")
+            NotificationCompat.Builder(App.context, "channel_id")
 
         notification.setSmallIcon(R.drawable.ic_status)
 
@@ -945,7 +942,7 @@ class OpenController() : BaseController() {
             val status = SpannableString(statusWord)
 
             val greenColor =
-                a_2.a.resources.getColor(R.color.status_textwaiting)
+                App.context.resources.getColor(R.color.status_textwaiting)
 
             status.setSpan(StyleSpan(Typeface.BOLD), 8, statusWord.length, 33);
             status.setSpan(ForegroundColorSpan(greenColor), 8, statusWord.length, 33)
@@ -953,7 +950,7 @@ class OpenController() : BaseController() {
             notificationTitle.append(status)
 
             val notification =
-                NotificationCompat.Builder(a_2.a, "channel_id")
+                NotificationCompat.Builder(App.context, "channel_id")
 
             notification.setSmallIcon(R.drawable.ic_status)
 
@@ -1056,7 +1053,7 @@ class OpenController() : BaseController() {
     }
 
     fun vpnProfileInstall() {
-        val prepare = VpnService.prepare(a_2.a)
+        val prepare = VpnService.prepare(App.context)
         // Request code 1; the result comes back through the companion's onActivityResult.
         fragment.startActivityForResult(prepare, 1)
     }

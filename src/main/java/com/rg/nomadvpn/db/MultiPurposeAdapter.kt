@@ -26,6 +26,7 @@ import androidx.room.util.getColumnIndex
 
 import com.google.android.gms.common.internal.TelemetryData
 import com.google.android.gms.internal.measurement.x_2
+import com.rg.nomadvpn.App
 import com.rg.nomadvpn.model.ServerEntity
 import com.rg.nomadvpn.service.AdInterstitialYa
 import com.yandex.mobile.ads.common.AdRequestConfiguration
@@ -243,7 +244,7 @@ class MultiPurposeAdapter : androidx.appcompat.app.c_2, s3_2, r0.n_2, b2.d_2, x3
     override fun onInitializationCompleted() {
         // Ad manager is initialized. Create an interstitial ad loader and load a new ad.
         val ad = target as AdInterstitialYa
-        val loader = InterstitialAdLoader(androidx.appcompat.app.a_2.a)
+        val loader = InterstitialAdLoader(App.context)
         ad.interstitialAdLoader = loader
         loader.setAdLoadListener(MultiTypeWrapper(8, ad))
         if (ad.interstitialAdLoader != null) {

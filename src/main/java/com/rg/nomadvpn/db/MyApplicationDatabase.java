@@ -4,6 +4,8 @@ import androidx.room.Room;
 import androidx.room.RoomDatabase;
 import androidx.sqlite.SQLiteConnection;
 
+import com.rg.nomadvpn.App;
+
 /**
  * The app's Room database: the six tables of RoomOpenCallback, one instance for the process. The
  * screens read it on the main thread, so main-thread queries are allowed.
@@ -15,7 +17,7 @@ public abstract class MyApplicationDatabase extends RoomDatabase {
         if (instance == null) {
             synchronized (MyApplicationDatabase.class) {
                 if (instance == null) {
-                    instance = Room.databaseBuilder(androidx.appcompat.app.a_2.a, MyApplicationDatabase.class, "nomadvpn_database")
+                    instance = Room.databaseBuilder(App.context, MyApplicationDatabase.class, "nomadvpn_database")
                             .allowMainThreadQueries()
                             .build();
                 }

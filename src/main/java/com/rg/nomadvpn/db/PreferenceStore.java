@@ -4,6 +4,7 @@ import android.content.Context;
 import android.content.SharedPreferences;
 
 import com.google.gson.Gson;
+import com.rg.nomadvpn.App;
 import com.rg.nomadvpn.model.ApplicationEntity;
 
 import java.util.List;
@@ -14,7 +15,7 @@ public abstract class PreferenceStore {
      * Private mode, so only this app can read the file.
      */
     public static SharedPreferences getVersionPrefs() {
-        return androidx.appcompat.app.a_2.a.getSharedPreferences("versionserver_name", Context.MODE_PRIVATE);
+        return App.context.getSharedPreferences("versionserver_name", Context.MODE_PRIVATE);
     }
 
     /**
@@ -22,7 +23,7 @@ public abstract class PreferenceStore {
      * the saved list from that string.
      */
     public static List loadAppList() {
-        SharedPreferences preferences = androidx.appcompat.app.a_2.a.getSharedPreferences("preference_app", Context.MODE_PRIVATE);
+        SharedPreferences preferences = App.context.getSharedPreferences("preference_app", Context.MODE_PRIVATE);
         String token = preferences.getString("preference_applist", null);
         if (token == null) return null;
         Gson gson = new Gson();

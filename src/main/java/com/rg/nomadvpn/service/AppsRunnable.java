@@ -7,6 +7,7 @@ import android.content.pm.PackageManager;
 import android.content.pm.ResolveInfo;
 
 import com.google.gson.Gson;
+import com.rg.nomadvpn.App;
 import com.rg.nomadvpn.model.ApplicationEntity;
 
 import java.util.ArrayList;
@@ -22,7 +23,7 @@ public final class AppsRunnable implements Runnable {
 
     @Override
     public void run() {
-        Context context = androidx.appcompat.app.a_2.a;
+        Context context = App.context;
         PackageManager packageManager = context.getPackageManager();
         Intent intent = new Intent(Intent.ACTION_MAIN);
         intent.addCategory(Intent.CATEGORY_LAUNCHER);

@@ -1,6 +1,6 @@
 package com.rg.nomadvpn.service;
 
-import androidx.appcompat.app.a_2;
+import com.rg.nomadvpn.App;
 
 import com.rg.nomadvpn.db.MyApplicationDatabase;
 import com.rg.nomadvpn.model.ApplicationEntity;
@@ -56,7 +56,7 @@ public class ConfigurationRunnable implements Runnable {
     }
 
     public void initProfile() {
-        vpnProfile = new VpnProfile(a_2.a.getPackageName());
+        vpnProfile = new VpnProfile(App.context.getPackageName());
     }
 
     public void configureDns() {
@@ -98,7 +98,7 @@ public class ConfigurationRunnable implements Runnable {
     }
 
     private static String readAsset(String name) {
-        try (InputStream input = a_2.a.getAssets().open(name)) {
+        try (InputStream input = App.context.getAssets().open(name)) {
             ByteArrayOutputStream output = new ByteArrayOutputStream();
             byte[] buffer = new byte[4096];
             int read;

@@ -8,7 +8,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.os.Build;
 
-import androidx.appcompat.app.a_2;
+import com.rg.nomadvpn.App;
 
 import com.rg.nomadvpn.MainActivity;
 import com.rg.nomadvpn.R;
@@ -32,7 +32,7 @@ public class OpenNotificationService {
     public NotificationManager notificationManager;
 
     public OpenNotificationService() {
-        Context context = a_2.a;
+        Context context = App.context;
 
         connectedLabel = context.getString(R.string.notification_connected);
         serverLabel = context.getString(R.string.notification_server);

@@ -1,6 +1,6 @@
 package com.rg.nomadvpn.service;
 
-import androidx.appcompat.app.a_2;
+import com.rg.nomadvpn.App;
 import app.functions.BoundFunction1;
 import app.functions.CompositeFunction1;
 import com.rg.nomadvpn.R;
@@ -49,8 +49,8 @@ public class ServerService{
 
 //Germany
             PoolEntity PE1 = new PoolEntity();
-            PE1.setCountry(a_2.a.getString(R.string.country_germany));
-            PE1.setCity(a_2.a.getResources().getString(R.string.city_falkenstein));
+            PE1.setCountry(App.context.getString(R.string.country_germany));
+            PE1.setCity(App.context.getResources().getString(R.string.city_falkenstein));
             // Every block below reuses country and host, so each block must reassign both before
             // its loop. The loop reads them to build the domains and the flag name.
             String country = "germany";
@@ -73,7 +73,7 @@ public class ServerService{
                 // Every server in every pool gets this same config file name.
                 servers.setConfig("config_germany.ovpn");
                 servers.setFlag(country+"_flag");
-                servers.setCountry(a_2.a.getResources().getString(R.string.country_germany));
+                servers.setCountry(App.context.getResources().getString(R.string.country_germany));
                 // Each balancer value is n plus a per-pool base, so each pool owns its own block;
                 // here that is 1001 to 1010. All blocks in this constructor are disjoint. The
                 // closest pairs are Sweden 7001–7010 with USA 7101–7110, and Armenia 14001–14005
@@ -91,8 +91,8 @@ public class ServerService{
 
 //Austria
             PoolEntity PE2 = new PoolEntity();
-            PE2.setCountry(a_2.j().getString(R.string.country_austria));
-            PE2.setCity(a_2.j().getResources().getString(R.string.city_vienna));
+            PE2.setCountry(App.getContext().getString(R.string.country_austria));
+            PE2.setCity(App.getContext().getResources().getString(R.string.city_vienna));
             country = "austria";
             host = "paustria";
             PE2.setFlag(country+"_flag");
@@ -107,7 +107,7 @@ public class ServerService{
                     String host_domain = host+n+".servers.example";
                     servers.setConfig("config_germany.ovpn");
                     servers.setFlag(country+"_flag");
-                    servers.setCountry(a_2.a.getResources().getString(R.string.country_austria));
+                    servers.setCountry(App.context.getResources().getString(R.string.country_austria));
                     servers.setBalancer(n+3000);
                     servers.setRemote(remote_domain);
                     servers.setHost(host_domain);
@@ -116,8 +116,8 @@ public class ServerService{
             }
 //Netherlands
             PoolEntity PE3 = new PoolEntity();
-            PE3.setCountry(a_2.j().getString(R.string.country_netherlands));
-            PE3.setCity(a_2.j().getResources().getString(R.string.city_amsterdam));
+            PE3.setCountry(App.getContext().getString(R.string.country_netherlands));
+            PE3.setCity(App.getContext().getResources().getString(R.string.city_amsterdam));
             country = "netherlands";
             host = "pnetherlands";
             PE3.setFlag(country+"_flag");
@@ -132,7 +132,7 @@ public class ServerService{
                     String host_domain = host+n+".servers.example";
                     servers.setConfig("config_germany.ovpn");
                     servers.setFlag(country+"_flag");
-                    servers.setCountry(a_2.a.getResources().getString(R.string.country_netherlands));
+                    servers.setCountry(App.context.getResources().getString(R.string.country_netherlands));
                     servers.setBalancer(n+6000);
                     servers.setRemote(remote_domain);
                     servers.setHost(host_domain);
@@ -141,8 +141,8 @@ public class ServerService{
             }
 //Finland
             PoolEntity PE4 = new PoolEntity();
-            PE4.setCountry(a_2.j().getString(R.string.country_finland));
-            PE4.setCity(a_2.j().getResources().getString(R.string.city_helsinki));
+            PE4.setCountry(App.getContext().getString(R.string.country_finland));
+            PE4.setCity(App.getContext().getResources().getString(R.string.city_helsinki));
             country = "finland";
             host = "pfinland";
             PE4.setFlag(country+"_flag");
@@ -157,7 +157,7 @@ public class ServerService{
                 String host_domain = host+n+".servers.example";
                 servers.setConfig("config_germany.ovpn");
                 servers.setFlag(country+"_flag");
-                servers.setCountry(a_2.a.getResources().getString(R.string.country_finland));
+                servers.setCountry(App.context.getResources().getString(R.string.country_finland));
                 servers.setBalancer(n+4000);
                 servers.setRemote(remote_domain);
                 servers.setHost(host_domain);
@@ -167,8 +167,8 @@ public class ServerService{
 
 //France
             PoolEntity PE5 = new PoolEntity();
-            PE5.setCountry(a_2.j().getString(R.string.country_france));
-            PE5.setCity(a_2.j().getResources().getString(R.string.city_paris));
+            PE5.setCountry(App.getContext().getString(R.string.country_france));
+            PE5.setCity(App.getContext().getResources().getString(R.string.city_paris));
             country = "france";
             host = "pfrance";
             PE5.setFlag(country+"_flag");
@@ -183,7 +183,7 @@ public class ServerService{
                 String host_domain = host+n+".servers.example";
                 servers.setConfig("config_germany.ovpn");
                 servers.setFlag(country+"_flag");
-                servers.setCountry(a_2.a.getResources().getString(R.string.country_france));
+                servers.setCountry(App.context.getResources().getString(R.string.country_france));
                 servers.setBalancer(n+5000);
                 servers.setRemote(remote_domain);
                 servers.setHost(host_domain);
@@ -192,8 +192,8 @@ public class ServerService{
             }
 //Sweden
             PoolEntity PE6 = new PoolEntity();
-            PE6.setCountry(a_2.j().getString(R.string.country_sweden));
-            PE6.setCity(a_2.j().getResources().getString(R.string.city_stockholm));
+            PE6.setCountry(App.getContext().getString(R.string.country_sweden));
+            PE6.setCity(App.getContext().getResources().getString(R.string.city_stockholm));
             country = "sweden";
             host = "psweden";
             PE6.setFlag(country+"_flag");
@@ -208,7 +208,7 @@ public class ServerService{
                 String host_domain = host+n+".servers.example";
                 servers.setConfig("config_germany.ovpn");
                 servers.setFlag(country+"_flag");
-                servers.setCountry(a_2.a.getResources().getString(R.string.country_sweden));
+                servers.setCountry(App.context.getResources().getString(R.string.country_sweden));
                 servers.setBalancer(n+7000);
                 servers.setRemote(remote_domain);
                 servers.setHost(host_domain);
@@ -217,8 +217,8 @@ public class ServerService{
             }
 //UK
             PoolEntity PE7 = new PoolEntity();
-            PE7.setCountry(a_2.j().getString(R.string.country_greatbritain));
-            PE7.setCity(a_2.j().getResources().getString(R.string.city_london));
+            PE7.setCountry(App.getContext().getString(R.string.country_greatbritain));
+            PE7.setCity(App.getContext().getResources().getString(R.string.city_london));
             country = "greatbritain";
             host = "pgreatbritain";
             PE7.setFlag(country+"_flag");
@@ -233,7 +233,7 @@ public class ServerService{
                 String host_domain = host+n+".servers.example";
                 servers.setConfig("config_germany.ovpn");
                 servers.setFlag(country+"_flag");
-                servers.setCountry(a_2.a.getResources().getString(R.string.country_greatbritain));
+                servers.setCountry(App.context.getResources().getString(R.string.country_greatbritain));
                 // This block runs 14101 to 14110, just above Armenia's 14001 to 14005. Armenia
                 // would run into it at 101 servers.
                 servers.setBalancer(n+14100);
@@ -244,8 +244,8 @@ public class ServerService{
             }
 //Latvia
             PoolEntity PE8 = new PoolEntity();
-            PE8.setCountry(a_2.j().getString(R.string.country_latvia));
-            PE8.setCity(a_2.j().getResources().getString(R.string.city_riga));
+            PE8.setCountry(App.getContext().getString(R.string.country_latvia));
+            PE8.setCity(App.getContext().getResources().getString(R.string.city_riga));
             country = "latvia";
             host = "platvia";
             PE8.setFlag(country+"_flag");
@@ -261,7 +261,7 @@ public class ServerService{
                 String host_domain = host+n+".servers.example";
                 servers.setConfig("config_germany.ovpn");
                 servers.setFlag(country+"_flag");
-                servers.setCountry(a_2.a.getResources().getString(R.string.country_latvia));
+                servers.setCountry(App.context.getResources().getString(R.string.country_latvia));
                 servers.setBalancer(n+13000);
                 servers.setRemote(remote_domain);
                 servers.setHost(host_domain);
@@ -270,8 +270,8 @@ public class ServerService{
             }
 //Poland
             PoolEntity PE9 = new PoolEntity();
-            PE9.setCountry(a_2.j().getString(R.string.country_poland));
-            PE9.setCity(a_2.j().getResources().getString(R.string.city_warsaw));
+            PE9.setCountry(App.getContext().getString(R.string.country_poland));
+            PE9.setCity(App.getContext().getResources().getString(R.string.city_warsaw));
             country = "poland";
             host = "ppoland";
             PE9.setFlag(country+"_flag");
@@ -287,7 +287,7 @@ public class ServerService{
                 String host_domain = host+n+".servers.example";
                 servers.setConfig("config_germany.ovpn");
                 servers.setFlag(country+"_flag");
-                servers.setCountry(a_2.a.getResources().getString(R.string.country_poland));
+                servers.setCountry(App.context.getResources().getString(R.string.country_poland));
                 servers.setBalancer(n+26000);
                 servers.setRemote(remote_domain);
                 servers.setHost(host_domain);
@@ -297,8 +297,8 @@ public class ServerService{
 
 //Belgium
             PoolEntity PE10 = new PoolEntity();
-            PE10.setCountry(a_2.j().getString(R.string.country_belgium));
-            PE10.setCity(a_2.j().getResources().getString(R.string.city_brussels));
+            PE10.setCountry(App.getContext().getString(R.string.country_belgium));
+            PE10.setCity(App.getContext().getResources().getString(R.string.city_brussels));
             country = "belgium";
             host = "pbelgium";
             PE10.setFlag(country+"_flag");
@@ -314,7 +314,7 @@ public class ServerService{
                 String host_domain = host+n+".servers.example";
                 servers.setConfig("config_germany.ovpn");
                 servers.setFlag(country+"_flag");
-                servers.setCountry(a_2.a.getResources().getString(R.string.country_belgium));
+                servers.setCountry(App.context.getResources().getString(R.string.country_belgium));
                 servers.setBalancer(n+16000);
                 servers.setRemote(remote_domain);
                 servers.setHost(host_domain);
@@ -323,8 +323,8 @@ public class ServerService{
             }
 //Denmark
             PoolEntity PE11 = new PoolEntity();
-            PE11.setCountry(a_2.j().getString(R.string.country_denmark));
-            PE11.setCity(a_2.j().getResources().getString(R.string.city_tender));
+            PE11.setCountry(App.getContext().getString(R.string.country_denmark));
+            PE11.setCity(App.getContext().getResources().getString(R.string.city_tender));
             country = "denmark";
             host = "pdenmark";
             PE11.setFlag(country+"_flag");
@@ -340,7 +340,7 @@ public class ServerService{
                 String host_domain = host+n+".servers.example";
                 servers.setConfig("config_germany.ovpn");
                 servers.setFlag(country+"_flag");
-                servers.setCountry(a_2.a.getResources().getString(R.string.country_denmark));
+                servers.setCountry(App.context.getResources().getString(R.string.country_denmark));
                 servers.setBalancer(n+17000);
                 servers.setRemote(remote_domain);
                 servers.setHost(host_domain);
@@ -350,8 +350,8 @@ public class ServerService{
 
 //Italy
             PoolEntity PE12 = new PoolEntity();
-            PE12.setCountry(a_2.j().getString(R.string.country_italy));
-            PE12.setCity(a_2.j().getResources().getString(R.string.city_milan));
+            PE12.setCountry(App.getContext().getString(R.string.country_italy));
+            PE12.setCity(App.getContext().getResources().getString(R.string.city_milan));
             country = "italy";
             host = "pitaly";
             PE12.setFlag(country+"_flag");
@@ -367,7 +367,7 @@ public class ServerService{
                 String host_domain = host+n+".servers.example";
                 servers.setConfig("config_germany.ovpn");
                 servers.setFlag(country+"_flag");
-                servers.setCountry(a_2.a.getResources().getString(R.string.country_italy));
+                servers.setCountry(App.context.getResources().getString(R.string.country_italy));
                 servers.setBalancer(n+18000);
                 servers.setRemote(remote_domain);
                 servers.setHost(host_domain);
@@ -376,8 +376,8 @@ public class ServerService{
             }
 //Greece
             PoolEntity PE13 = new PoolEntity();
-            PE13.setCountry(a_2.j().getString(R.string.country_greece));
-            PE13.setCity(a_2.j().getResources().getString(R.string.city_thessaloniki));
+            PE13.setCountry(App.getContext().getString(R.string.country_greece));
+            PE13.setCity(App.getContext().getResources().getString(R.string.city_thessaloniki));
             country = "greece";
             host = "pgreece";
             PE13.setFlag(country+"_flag");
@@ -392,7 +392,7 @@ public class ServerService{
                 String host_domain = host+n+".servers.example";
                 servers.setConfig("config_germany.ovpn");
                 servers.setFlag(country+"_flag");
-                servers.setCountry(a_2.a.getResources().getString(R.string.country_greece));
+                servers.setCountry(App.context.getResources().getString(R.string.country_greece));
                 servers.setBalancer(n+19000);
                 servers.setRemote(remote_domain);
                 servers.setHost(host_domain);
@@ -401,8 +401,8 @@ public class ServerService{
             }
 //Lithuania
             PoolEntity PE14 = new PoolEntity();
-            PE14.setCountry(a_2.j().getString(R.string.country_lithuania));
-            PE14.setCity(a_2.j().getResources().getString(R.string.city_vilnius));
+            PE14.setCountry(App.getContext().getString(R.string.country_lithuania));
+            PE14.setCity(App.getContext().getResources().getString(R.string.city_vilnius));
             country = "lithuania";
             host = "plithuania";
             PE14.setFlag(country+"_flag");
@@ -418,7 +418,7 @@ public class ServerService{
                 String host_domain = host+n+".servers.example";
                 servers.setConfig("config_germany.ovpn");
                 servers.setFlag(country+"_flag");
-                servers.setCountry(a_2.a.getResources().getString(R.string.country_lithuania));
+                servers.setCountry(App.context.getResources().getString(R.string.country_lithuania));
                 servers.setBalancer(n+22000);
                 servers.setRemote(remote_domain);
                 servers.setHost(host_domain);
@@ -427,8 +427,8 @@ public class ServerService{
             }
 //Spain
             PoolEntity PE15 = new PoolEntity();
-            PE15.setCountry(a_2.j().getString(R.string.country_spain));
-            PE15.setCity(a_2.j().getResources().getString(R.string.city_madrid));
+            PE15.setCountry(App.getContext().getString(R.string.country_spain));
+            PE15.setCity(App.getContext().getResources().getString(R.string.city_madrid));
             country = "spain";
             host = "pspain";
             PE15.setFlag(country+"_flag");
@@ -443,7 +443,7 @@ public class ServerService{
                 String host_domain = host+n+".servers.example";
                 servers.setConfig("config_germany.ovpn");
                 servers.setFlag(country+"_flag");
-                servers.setCountry(a_2.a.getResources().getString(R.string.country_spain));
+                servers.setCountry(App.context.getResources().getString(R.string.country_spain));
                 servers.setBalancer(n+23000);
                 servers.setRemote(remote_domain);
                 servers.setHost(host_domain);
@@ -452,8 +452,8 @@ public class ServerService{
             }
 //Switzerland
             PoolEntity PE16 = new PoolEntity();
-            PE16.setCountry(a_2.j().getString(R.string.country_switzerland));
-            PE16.setCity(a_2.j().getResources().getString(R.string.city_zurich));
+            PE16.setCountry(App.getContext().getString(R.string.country_switzerland));
+            PE16.setCity(App.getContext().getResources().getString(R.string.city_zurich));
             country = "switzerland";
             host = "pswitzerland";
             PE16.setFlag(country+"_flag");
@@ -469,7 +469,7 @@ public class ServerService{
                 String host_domain = host+n+".servers.example";
                 servers.setConfig("config_germany.ovpn");
                 servers.setFlag(country+"_flag");
-                servers.setCountry(a_2.a.getResources().getString(R.string.country_switzerland));
+                servers.setCountry(App.context.getResources().getString(R.string.country_switzerland));
                 servers.setBalancer(n+24000);
                 servers.setRemote(remote_domain);
                 servers.setHost(host_domain);
@@ -478,8 +478,8 @@ public class ServerService{
             }
 //Moldova
             PoolEntity PE17 = new PoolEntity();
-            PE17.setCountry(a_2.j().getString(R.string.country_moldova));
-            PE17.setCity(a_2.j().getResources().getString(R.string.city_kishinev));
+            PE17.setCountry(App.getContext().getString(R.string.country_moldova));
+            PE17.setCity(App.getContext().getResources().getString(R.string.city_kishinev));
             country = "moldova";
             host = "pmoldova";
             PE17.setFlag(country+"_flag");
@@ -495,7 +495,7 @@ public class ServerService{
                 String host_domain = host+n+".servers.example";
                 servers.setConfig("config_germany.ovpn");
                 servers.setFlag(country+"_flag");
-                servers.setCountry(a_2.a.getResources().getString(R.string.country_moldova));
+                servers.setCountry(App.context.getResources().getString(R.string.country_moldova));
                 servers.setBalancer(n+31000);
                 servers.setRemote(remote_domain);
                 servers.setHost(host_domain);
@@ -504,8 +504,8 @@ public class ServerService{
             }
 //Romania
             PoolEntity PE18 = new PoolEntity();
-            PE18.setCountry(a_2.j().getString(R.string.country_romania));
-            PE18.setCity(a_2.j().getResources().getString(R.string.city_bucharest));
+            PE18.setCountry(App.getContext().getString(R.string.country_romania));
+            PE18.setCity(App.getContext().getResources().getString(R.string.city_bucharest));
             country = "romania";
             host = "promania";
             PE18.setFlag("romania_flag");
@@ -521,7 +521,7 @@ public class ServerService{
                 String host_domain = host+n+".servers.example";
                 servers.setConfig("config_germany.ovpn");
                 servers.setFlag("romania_flag");
-                servers.setCountry(a_2.a.getResources().getString(R.string.country_romania));
+                servers.setCountry(App.context.getResources().getString(R.string.country_romania));
                 servers.setBalancer(n+29000);
                 servers.setRemote(remote_domain);
                 servers.setHost(host_domain);
@@ -530,8 +530,8 @@ public class ServerService{
             }
 //Hungary
             PoolEntity PE19 = new PoolEntity();
-            PE19.setCountry(a_2.j().getString(R.string.country_hungary));
-            PE19.setCity(a_2.j().getResources().getString(R.string.city_budapest));
+            PE19.setCountry(App.getContext().getString(R.string.country_hungary));
+            PE19.setCity(App.getContext().getResources().getString(R.string.city_budapest));
             country = "hungary";
             host = "phungary";
             PE19.setFlag(country+"_flag");
@@ -547,7 +547,7 @@ public class ServerService{
                 String host_domain = host+n+".servers.example";
                 servers.setConfig("config_germany.ovpn");
                 servers.setFlag(country+"_flag");
-                servers.setCountry(a_2.a.getResources().getString(R.string.country_hungary));
+                servers.setCountry(App.context.getResources().getString(R.string.country_hungary));
                 servers.setBalancer(n+28000);
                 servers.setRemote(remote_domain);
                 servers.setHost(host_domain);
@@ -556,8 +556,8 @@ public class ServerService{
             }
 //Czechia
             PoolEntity PE20 = new PoolEntity();
-            PE20.setCountry(a_2.j().getString(R.string.country_czechia));
-            PE20.setCity(a_2.j().getResources().getString(R.string.city_praga));
+            PE20.setCountry(App.getContext().getString(R.string.country_czechia));
+            PE20.setCity(App.getContext().getResources().getString(R.string.city_praga));
             country = "czechia";
             host = "pczechia";
             PE20.setFlag(country+"_flag");
@@ -573,7 +573,7 @@ public class ServerService{
                 String host_domain = host+n+".servers.example";
                 servers.setConfig("config_germany.ovpn");
                 servers.setFlag(country+"_flag");
-                servers.setCountry(a_2.a.getResources().getString(R.string.country_czechia));
+                servers.setCountry(App.context.getResources().getString(R.string.country_czechia));
                 servers.setBalancer(n+27000);
                 servers.setRemote(remote_domain);
                 servers.setHost(host_domain);
@@ -582,8 +582,8 @@ public class ServerService{
             }
 //USA
             PoolEntity PE21 = new PoolEntity();
-            PE21.setCountry(a_2.j().getString(R.string.country_usa));
-            PE21.setCity(a_2.j().getResources().getString(R.string.city_сharlotte));
+            PE21.setCountry(App.getContext().getString(R.string.country_usa));
+            PE21.setCity(App.getContext().getResources().getString(R.string.city_сharlotte));
             country = "usa";
             host = "pusa";
             PE21.setFlag(country+"_flag");
@@ -599,7 +599,7 @@ public class ServerService{
                 String host_domain = host+n+".servers.example";
                 servers.setConfig("config_germany.ovpn");
                 servers.setFlag(country+"_flag");
-                servers.setCountry(a_2.a.getResources().getString(R.string.country_usa));
+                servers.setCountry(App.context.getResources().getString(R.string.country_usa));
                 // This block runs 7101 to 7110. Sweden's block ends at 7010, so the two meet only
                 // if either loop grows to 100 or more servers.
                 servers.setBalancer(n+7100);
@@ -611,8 +611,8 @@ public class ServerService{
 
 //Brazil
             PoolEntity PE22 = new PoolEntity();
-            PE22.setCountry(a_2.j().getString(R.string.country_brazil));
-            PE22.setCity(a_2.j().getResources().getString(R.string.city_brasilia));
+            PE22.setCountry(App.getContext().getString(R.string.country_brazil));
+            PE22.setCity(App.getContext().getResources().getString(R.string.city_brasilia));
             country = "brazil";
             host = "pbrazil";
             PE22.setFlag(country+"_flag");
@@ -628,7 +628,7 @@ public class ServerService{
                 String host_domain = host+n+".servers.example";
                 servers.setConfig("config_germany.ovpn");
                 servers.setFlag(country+"_flag");
-                servers.setCountry(a_2.a.getResources().getString(R.string.country_brazil));
+                servers.setCountry(App.context.getResources().getString(R.string.country_brazil));
                 servers.setBalancer(n+30000);
                 servers.setRemote(remote_domain);
                 servers.setHost(host_domain);
@@ -638,8 +638,8 @@ public class ServerService{
 
 //Turkey
             PoolEntity PE23 = new PoolEntity();
-            PE23.setCountry(a_2.j().getString(R.string.country_turkey));
-            PE23.setCity(a_2.j().getResources().getString(R.string.city_izmir));
+            PE23.setCountry(App.getContext().getString(R.string.country_turkey));
+            PE23.setCity(App.getContext().getResources().getString(R.string.city_izmir));
             country = "turkey";
             host = "pturkey";
             PE23.setFlag(country+"_flag");
@@ -655,7 +655,7 @@ public class ServerService{
                 String host_domain = host+n+".servers.example";
                 servers.setConfig("config_germany.ovpn");
                 servers.setFlag(country+"_flag");
-                servers.setCountry(a_2.a.getResources().getString(R.string.country_turkey));
+                servers.setCountry(App.context.getResources().getString(R.string.country_turkey));
                 servers.setBalancer(n+11000);
                 servers.setRemote(remote_domain);
                 servers.setHost(host_domain);
@@ -664,8 +664,8 @@ public class ServerService{
             }
 //Japan
             PoolEntity PE24 = new PoolEntity();
-            PE24.setCountry(a_2.j().getString(R.string.country_japan));
-            PE24.setCity(a_2.j().getResources().getString(R.string.city_tokyo));
+            PE24.setCountry(App.getContext().getString(R.string.country_japan));
+            PE24.setCity(App.getContext().getResources().getString(R.string.city_tokyo));
             country = "japan";
             host = "pjapan";
             PE24.setFlag(country+"_flag");
@@ -681,7 +681,7 @@ public class ServerService{
                 String host_domain = host+n+".servers.example";
                 servers.setConfig("config_germany.ovpn");
                 servers.setFlag(country+"_flag");
-                servers.setCountry(a_2.a.getResources().getString(R.string.country_japan));
+                servers.setCountry(App.context.getResources().getString(R.string.country_japan));
                 servers.setBalancer(n+25000);
                 servers.setRemote(remote_domain);
                 servers.setHost(host_domain);
@@ -690,8 +690,8 @@ public class ServerService{
             }
 //Hongkong
             PoolEntity PE25 = new PoolEntity();
-            PE25.setCountry(a_2.j().getString(R.string.country_china));
-            PE25.setCity(a_2.j().getResources().getString(R.string.city_hongkong));
+            PE25.setCountry(App.getContext().getString(R.string.country_china));
+            PE25.setCity(App.getContext().getResources().getString(R.string.city_hongkong));
             country = "hongkong";
             host = "phongkong";
             PE25.setFlag(country+"_flag");
@@ -706,7 +706,7 @@ public class ServerService{
                 String host_domain = host+n+".servers.example";
                 servers.setConfig("config_germany.ovpn");
                 servers.setFlag(country+"_flag");
-                servers.setCountry(a_2.a.getResources().getString(R.string.country_china));
+                servers.setCountry(App.context.getResources().getString(R.string.country_china));
                 servers.setBalancer(n+15000);
                 servers.setRemote(remote_domain);
                 servers.setHost(host_domain);
@@ -716,8 +716,8 @@ public class ServerService{
 
 //Armenia
             PoolEntity PE26 = new PoolEntity();
-            PE26.setCountry(a_2.j().getString(R.string.country_armenia));
-            PE26.setCity(a_2.j().getResources().getString(R.string.city_yerevan));
+            PE26.setCountry(App.getContext().getString(R.string.country_armenia));
+            PE26.setCity(App.getContext().getResources().getString(R.string.city_yerevan));
             country = "armenia";
             host = "parmenia";
             PE26.setFlag(country+"_flag");
@@ -732,7 +732,7 @@ public class ServerService{
                 String host_domain = host+n+".servers.example";
                 servers.setConfig("config_germany.ovpn");
                 servers.setFlag(country+"_flag");
-                servers.setCountry(a_2.a.getResources().getString(R.string.country_armenia));
+                servers.setCountry(App.context.getResources().getString(R.string.country_armenia));
                 servers.setBalancer(n+14000);
                 servers.setRemote(remote_domain);
                 servers.setHost(host_domain);
@@ -741,8 +741,8 @@ public class ServerService{
             }
 //Kazakhstan
             PoolEntity PE27 = new PoolEntity();
-            PE27.setCountry(a_2.j().getString(R.string.country_kazakhstan));
-            PE27.setCity(a_2.j().getResources().getString(R.string.city_almaty));
+            PE27.setCountry(App.getContext().getString(R.string.country_kazakhstan));
+            PE27.setCity(App.getContext().getResources().getString(R.string.city_almaty));
             country = "kazakhstan";
             host = "pkazakhstan";
             PE27.setFlag(country+"_flag");
@@ -758,7 +758,7 @@ public class ServerService{
                 String host_domain = host+n+".servers.example";
                 servers.setConfig("config_germany.ovpn");
                 servers.setFlag(country+"_flag");
-                servers.setCountry(a_2.a.getResources().getString(R.string.country_kazakhstan));
+                servers.setCountry(App.context.getResources().getString(R.string.country_kazakhstan));
                 servers.setBalancer(n+9000);
                 servers.setRemote(remote_domain);
                 servers.setHost(host_domain);
@@ -768,8 +768,8 @@ public class ServerService{
 
             // AUTO SERVER
             PoolEntity AutoPE = new PoolEntity();
-            AutoPE.setCity(a_2.j().getResources().getString(R.string.city_auto));
-            AutoPE.setCountry(a_2.j().getString(R.string.country_auto));
+            AutoPE.setCity(App.getContext().getResources().getString(R.string.city_auto));
+            AutoPE.setCountry(App.getContext().getString(R.string.country_auto));
             country = "auto";
             // country is set to "auto" here only to build the flag name. host keeps the last
             // country's value but is not read after the final loop.

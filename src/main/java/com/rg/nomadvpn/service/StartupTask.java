@@ -6,6 +6,7 @@ import app.dispatch.Dispatcher;
 
 import com.google.android.gms.internal.measurement.h4_2;
 import com.google.android.gms.internal.measurement.l4_2;
+import com.rg.nomadvpn.App;
 import com.rg.nomadvpn.db.MultiPurposeAdapter;
 import com.rg.nomadvpn.db.MyApplicationDatabase;
 import com.yandex.mobile.ads.common.MobileAds;
@@ -60,7 +61,7 @@ public final class StartupTask implements Runnable {
             if (diff > minutesInMilli * 10) {
                 AdInterstitialYa adInterstitialYa = interstitial.adInterstitialYa;
                 MultiPurposeAdapter multiPurposeAdapter = new MultiPurposeAdapter(12, adInterstitialYa);
-                MobileAds.initialize(androidx.appcompat.app.a_2.a, multiPurposeAdapter);
+                MobileAds.initialize(App.context, multiPurposeAdapter);
             }
         } else if (i2 == 1) {
             ExecutorService executor = Executors.newSingleThreadExecutor();

@@ -11,7 +11,7 @@ import android.os.Vibrator;
 import android.view.View;
 import android.widget.ProgressBar;
 
-import androidx.appcompat.app.a_2;
+import com.rg.nomadvpn.App;
 import androidx.cardview.widget.CardView;
 
 import com.rg.nomadvpn.R;
@@ -46,7 +46,7 @@ public class ButtonConnect {
 
     /** The short (25 ms) vibration of a button press, shared with ButtonDisconnect. */
     static void vibrateShort() {
-        Vibrator vibrator = (Vibrator) a_2.a.getSystemService("vibrator");
+        Vibrator vibrator = (Vibrator) App.context.getSystemService("vibrator");
         if (Build.VERSION.SDK_INT >= 26) {
             vibrator.vibrate(VibrationEffect.createOneShot(25, VibrationEffect.DEFAULT_AMPLITUDE));
         } else {

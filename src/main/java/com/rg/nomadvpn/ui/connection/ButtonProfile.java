@@ -10,7 +10,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
-import androidx.appcompat.app.a_2;
+import com.rg.nomadvpn.App;
 import androidx.appcompat.widget.u1_2;
 import androidx.cardview.widget.CardView;
 import androidx.constraintlayout.widget.ConstraintLayout;
@@ -56,13 +56,13 @@ public class ButtonProfile {
      * Fixed 25 ms vibration for devices below API 29.
      */
     private void vibrateApiEight() {
-        ((Vibrator) a_2.a.getSystemService("vibrator")).vibrate(25);
+        ((Vibrator) App.context.getSystemService("vibrator")).vibrate(25);
     }
 
     private void vibrateApiTen() {
         long[] pattern = {25};
         // getSystemService(Class) needs API 23; this method is only reached at API 29 and up.
-        final Vibrator vibrator = a_2.a.getSystemService(Vibrator.class);
+        final Vibrator vibrator = App.context.getSystemService(Vibrator.class);
         if (!vibrator.hasVibrator()) {
             return;
         }
@@ -78,8 +78,8 @@ public class ButtonProfile {
         handler.post(new Runnable() {
             @Override
             public void run() {
-                int px = (int) (7.0f * (a_2.a.getResources().getDisplayMetrics().density));
-                float scale = a_2.a.getResources().getDisplayMetrics().density;
+                int px = (int) (7.0f * (App.context.getResources().getDisplayMetrics().density));
+                float scale = App.context.getResources().getDisplayMetrics().density;
                 // Moves the card down by 0 to 7 pixels over the default duration; nothing here
                 // moves it back.
                 ValueAnimator anim = ValueAnimator.ofFloat(0, 7);

@@ -5,7 +5,7 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import androidx.appcompat.app.a_2;
+import com.rg.nomadvpn.App;
 
 import com.rg.nomadvpn.R;
 import com.rg.nomadvpn.db.MyApplicationDatabase;
@@ -45,16 +45,16 @@ public class ButtonProtocol {
         ProtocolModel protocolModel1 = new ProtocolModel();
         protocolModel1.setId(0);
         protocolModel1.setType(1);
-        protocolModel1.setName(a_2.a.getResources().getString(R.string.protocol_title_open));
-        protocolModel1.setLogo(a_2.a.getResources().getDrawable(R.drawable.flag_protocol1));
-        protocolModel1.setDescription(a_2.a.getResources().getString(R.string.protocol_descriptionshort_open));
+        protocolModel1.setName(App.context.getResources().getString(R.string.protocol_title_open));
+        protocolModel1.setLogo(App.context.getResources().getDrawable(R.drawable.flag_protocol1));
+        protocolModel1.setDescription(App.context.getResources().getString(R.string.protocol_descriptionshort_open));
 
         ProtocolModel protocolModel2 = new ProtocolModel();
         protocolModel2.setId(1);
         protocolModel2.setType(1);
-        protocolModel2.setName(a_2.a.getResources().getString(R.string.protocol_title_strongswan));
-        protocolModel2.setLogo(a_2.a.getResources().getDrawable(R.drawable.flag_protocol2));
-        protocolModel2.setDescription(a_2.a.getResources().getString(R.string.protocol_descriptionshort_strongswan));
+        protocolModel2.setName(App.context.getResources().getString(R.string.protocol_title_strongswan));
+        protocolModel2.setLogo(App.context.getResources().getDrawable(R.drawable.flag_protocol2));
+        protocolModel2.setDescription(App.context.getResources().getString(R.string.protocol_descriptionshort_strongswan));
 
         protocolList.add(protocolModel1);
         protocolList.add(protocolModel2);

@@ -9,7 +9,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import androidx.appcompat.app.a_2;
+import com.rg.nomadvpn.App;
 
 import com.rg.nomadvpn.R;
 import com.rg.nomadvpn.db.MyApplicationDatabase;
@@ -90,27 +90,27 @@ public class ButtonServer {
                 textCity.setText(poolEntity.getCity());
                 // getIdentifier returns 0 if no drawable has this name. The flag string must
                 // therefore match an existing drawable resource name.
-                int resId = a_2.a.getResources().getIdentifier(poolEntity.getFlag(), "drawable", a_2.a.getPackageName());
-                Drawable drawable = a_2.a.getDrawable(resId);
+                int resId = App.context.getResources().getIdentifier(poolEntity.getFlag(), "drawable", App.context.getPackageName());
+                Drawable drawable = App.context.getDrawable(resId);
                 imageFlag.setImageDrawable(drawable);
                 Drawable drawableLoad = null;
                 // Load codes 0, 1 and 2 show the low, average and high icons. Code 3 and any other
                 // value show the not-active icon.
                 switch (poolEntity.getLoad()) {
                     case 0:
-                        drawableLoad = a_2.a.getResources().getDrawable(R.drawable.ic_loadlow);
+                        drawableLoad = App.context.getResources().getDrawable(R.drawable.ic_loadlow);
                         break;
                     case 1:
-                        drawableLoad = a_2.a.getResources().getDrawable(R.drawable.ic_loadavarage);
+                        drawableLoad = App.context.getResources().getDrawable(R.drawable.ic_loadavarage);
                         break;
                     case 2:
-                        drawableLoad = a_2.a.getResources().getDrawable(R.drawable.ic_loadhigh);
+                        drawableLoad = App.context.getResources().getDrawable(R.drawable.ic_loadhigh);
                         break;
                     case 3:
-                        drawableLoad = a_2.a.getResources().getDrawable(R.drawable.ic_loadnotactive);
+                        drawableLoad = App.context.getResources().getDrawable(R.drawable.ic_loadnotactive);
                         break;
                     default:
-                        drawableLoad = a_2.a.getResources().getDrawable(R.drawable.ic_loadnotactive);
+                        drawableLoad = App.context.getResources().getDrawable(R.drawable.ic_loadnotactive);
                         break;
                 }
                 loadImage.setImageDrawable(drawableLoad);
@@ -137,8 +137,8 @@ public class ButtonServer {
         // If no server is configured yet, the card is left unchanged.
         if (serverEntity!=null) {
             // The drawable is resolved on the calling thread. Only the view setters are posted.
-            int resId = a_2.a.getResources().getIdentifier(serverEntity.getFlag(), "drawable", a_2.a.getPackageName());
-            Drawable drawable = a_2.a.getDrawable(resId);
+            int resId = App.context.getResources().getIdentifier(serverEntity.getFlag(), "drawable", App.context.getPackageName());
+            Drawable drawable = App.context.getDrawable(resId);
             handler.post(new Runnable() {
                 @Override
                 public void run() {

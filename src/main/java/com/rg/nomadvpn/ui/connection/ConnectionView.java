@@ -8,7 +8,7 @@ import android.view.View;
 import android.widget.FrameLayout;
 import android.widget.TextView;
 
-import androidx.appcompat.app.a_2;
+import com.rg.nomadvpn.App;
 
 import com.rg.nomadvpn.R;
 
@@ -76,7 +76,7 @@ public class ConnectionView extends FrameLayout {
     /** Shows a new download speed sample, given in Mbit/s. */
     public void downloadAnimation(String mbit) {
         handler.post(() -> {
-            speedText.setText(a_2.a.getString(R.string.speed_mbit, mbit));
+            speedText.setText(App.context.getString(R.string.speed_mbit, mbit));
             speedText.setScaleX(1.1f);
             speedText.setScaleY(1.1f);
             speedText.animate().scaleX(1f).scaleY(1f).setDuration(200).start();
@@ -84,7 +84,7 @@ public class ConnectionView extends FrameLayout {
     }
 
     private void showSpeed(String mbit, int colorRes) {
-        speedText.setText(a_2.a.getString(R.string.speed_mbit, mbit));
-        speedText.setTextColor(a_2.a.getResources().getColor(colorRes));
+        speedText.setText(App.context.getString(R.string.speed_mbit, mbit));
+        speedText.setTextColor(App.context.getResources().getColor(colorRes));
     }
 }

@@ -11,7 +11,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import androidx.annotation.NonNull;
-import androidx.appcompat.app.a_2;
+import com.rg.nomadvpn.App;
 import androidx.fragment.app.FragmentManager;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -122,8 +122,8 @@ public class CountryAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
             case 0:
                 // The header strings are parsed as HTML, so markup in these resources is rendered
                 // instead of shown as text.
-                String itemTitleOpen = a_2.a.getResources().getString(R.string.server_title);
-                String itemTitleOpenSubtitle = a_2.a.getResources().getString(R.string.server_subtitle);
+                String itemTitleOpen = App.context.getResources().getString(R.string.server_title);
+                String itemTitleOpenSubtitle = App.context.getResources().getString(R.string.server_subtitle);
                 ((HolderAbout) holder).mTitle.setText(Html.fromHtml(itemTitleOpen));
                 ((HolderAbout) holder).mSubtitle.setText(Html.fromHtml(itemTitleOpenSubtitle));
 
@@ -140,9 +140,9 @@ public class CountryAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
                 // The int id widens to long for this comparison. Both branches set a background
                 // because recycled holders keep the previous row's background.
                 if (currentServer == stringAutoId) {
-                    viewHolder.linearLayout.setBackground(a_2.a.getResources().getDrawable(R.drawable.item_backgroundselected));
+                    viewHolder.linearLayout.setBackground(App.context.getResources().getDrawable(R.drawable.item_backgroundselected));
                 } else {
-                    viewHolder.linearLayout.setBackground(a_2.a.getResources().getDrawable(R.drawable.item_background));
+                    viewHolder.linearLayout.setBackground(App.context.getResources().getDrawable(R.drawable.item_background));
                 }
 
                 // Both drawables are resolved by CountryFragment before the adapter exists, so

@@ -9,7 +9,7 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import androidx.annotation.Nullable;
-import androidx.appcompat.app.a_2;
+import com.rg.nomadvpn.App;
 import androidx.appcompat.widget.Toolbar;
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.GridLayoutManager;
@@ -58,7 +58,7 @@ public class CountryFragment extends Fragment {
         // that only skips setting the title.
         try {
             Toolbar toolbar = requireActivity().findViewById(R.id.toolbar);
-            toolbar.setTitle(a_2.a.getResources().getString(R.string.menu_server));
+            toolbar.setTitle(App.context.getResources().getString(R.string.menu_server));
         } catch (IllegalStateException e) {
             e.printStackTrace();
         }
@@ -84,17 +84,17 @@ public class CountryFragment extends Fragment {
         for (PoolEntity poolEntity : pools) {
             Drawable idLoad = null;
             if (poolEntity.getLoad() == 0) {
-                idLoad = a_2.a.getResources().getDrawable(R.drawable.ic_loadlow);
+                idLoad = App.context.getResources().getDrawable(R.drawable.ic_loadlow);
             } else if (poolEntity.getLoad() == 1) {
-                idLoad = a_2.a.getResources().getDrawable(R.drawable.ic_loadavarage);
+                idLoad = App.context.getResources().getDrawable(R.drawable.ic_loadavarage);
             } else if (poolEntity.getLoad() == 2) {
-                idLoad = a_2.a.getResources().getDrawable(R.drawable.ic_loadhigh);
+                idLoad = App.context.getResources().getDrawable(R.drawable.ic_loadhigh);
             }
 
             // The flag field is a drawable resource name resolved at runtime. An unknown name
             // gives id 0, and getDrawable then throws Resources.NotFoundException.
-            int idIcon = a_2.a.getResources().getIdentifier(poolEntity.getFlag(), "drawable", a_2.a.getPackageName());
-            Drawable icon = a_2.a.getResources().getDrawable(idIcon);
+            int idIcon = App.context.getResources().getIdentifier(poolEntity.getFlag(), "drawable", App.context.getPackageName());
+            Drawable icon = App.context.getResources().getDrawable(idIcon);
             poolEntity.setDrawableIcon(icon);
             poolEntity.setDrawableLoad(idLoad);
         }

@@ -11,7 +11,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import androidx.annotation.NonNull;
-import androidx.appcompat.app.a_2;
+import com.rg.nomadvpn.App;
 import androidx.fragment.app.FragmentManager;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -121,8 +121,8 @@ public class DnsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
         switch (holder.getItemViewType()) {
             case 0:
                 // The header strings are parsed as HTML so their markup is rendered.
-                String itemTitleOpen = a_2.a.getResources().getString(R.string.dns_title);
-                String itemTitleOpenSubtitle = a_2.a.getResources().getString(R.string.dns_subtitle);
+                String itemTitleOpen = App.context.getResources().getString(R.string.dns_title);
+                String itemTitleOpenSubtitle = App.context.getResources().getString(R.string.dns_subtitle);
                 ((HolderAbout) holder).mTitle.setText(Html.fromHtml(itemTitleOpen));
                 ((HolderAbout) holder).mSubtitle.setText(Html.fromHtml(itemTitleOpenSubtitle));
                 break;
@@ -135,9 +135,9 @@ public class DnsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
                 // because holders are recycled.
                 long currentDns2 = (mValues.get(position).getSortId());
                 if (currentDns == currentDns2) {
-                    viewHolder.linearLayout.setBackground(a_2.a.getResources().getDrawable(R.drawable.item_backgroundselected));
+                    viewHolder.linearLayout.setBackground(App.context.getResources().getDrawable(R.drawable.item_backgroundselected));
                 } else {
-                    viewHolder.linearLayout.setBackground(a_2.a.getResources().getDrawable(R.drawable.item_background));
+                    viewHolder.linearLayout.setBackground(App.context.getResources().getDrawable(R.drawable.item_background));
                 }
                 // The icon is resolved in DnsFragment before the adapter is built.
                 Drawable id = mValues.get(position).getDrawableIcon();

@@ -11,7 +11,7 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import androidx.annotation.Nullable;
-import androidx.appcompat.app.a_2;
+import com.rg.nomadvpn.App;
 import androidx.appcompat.widget.Toolbar;
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.GridLayoutManager;
@@ -59,7 +59,7 @@ public class DnsFragment extends Fragment {
         // here only skips the title.
         try {
             Toolbar toolbar = requireActivity().findViewById(R.id.toolbar);
-            toolbar.setTitle(a_2.a.getResources().getString(R.string.menu_dns));
+            toolbar.setTitle(App.context.getResources().getString(R.string.menu_dns));
         } catch (IllegalStateException e) {
             e.printStackTrace();
         }
@@ -82,8 +82,8 @@ public class DnsFragment extends Fragment {
         // getDrawable then throws Resources.NotFoundException.
         for (DnsEntity dnsEntity : dns) {
 
-            int idIcon = a_2.a.getResources().getIdentifier(dnsEntity.getImage(), "drawable", a_2.a.getPackageName());
-            Drawable icon = a_2.a.getResources().getDrawable(idIcon);
+            int idIcon = App.context.getResources().getIdentifier(dnsEntity.getImage(), "drawable", App.context.getPackageName());
+            Drawable icon = App.context.getResources().getDrawable(idIcon);
             dnsEntity.setDrawableIcon(icon);
 
         }

@@ -15,7 +15,7 @@ import android.widget.ImageView;
 import android.widget.Switch;
 import android.widget.TextView;
 
-import androidx.appcompat.app.a_2;
+import com.rg.nomadvpn.App;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.room.util.StringUtil;
 
@@ -111,8 +111,8 @@ public class FilterAdapter extends RecyclerView.Adapter {
         // class onCreateViewHolder built for that type.
         switch (holder.getItemViewType()){
             case 0:
-                String mTitle = a_2.a.getResources().getString(R.string.filter_title);
-                String mSubtitle = a_2.a.getResources().getString(R.string.filter_subtitle);
+                String mTitle = App.context.getResources().getString(R.string.filter_title);
+                String mSubtitle = App.context.getResources().getString(R.string.filter_subtitle);
                 ((ViewHolderAbout) holder).mTitle.setText(Html.fromHtml(mTitle));
                 ((ViewHolderAbout) holder).mSubtitle.setText(Html.fromHtml(mSubtitle));
                 break;
@@ -123,10 +123,10 @@ public class FilterAdapter extends RecyclerView.Adapter {
                         // An unset key reads as true, so the switch first shows as on.
                         boolean status;
                         if (appType == 0) {
-                            SharedPreferences sharedPref = a_2.a.getSharedPreferences("select_name", a_2.a.MODE_PRIVATE);
+                            SharedPreferences sharedPref = App.context.getSharedPreferences("select_name", App.context.MODE_PRIVATE);
                             status = sharedPref.getBoolean("select_user", true);
                         } else {
-                            SharedPreferences sharedPref = a_2.a.getSharedPreferences("select_name", a_2.a.MODE_PRIVATE);
+                            SharedPreferences sharedPref = App.context.getSharedPreferences("select_name", App.context.MODE_PRIVATE);
                             status = sharedPref.getBoolean("select_system", true);
                         }
                         // Acts only when the switch differs from the stored state. The setChecked
@@ -150,7 +150,7 @@ public class FilterAdapter extends RecyclerView.Adapter {
                             DBUtil.performBlocking(applicationDao.database, false, true,
                                     new UpdateAppStatusBulk(sql, isChecked, listname));
                             // Stores the new state so later binds and the comparison above see it.
-                            SharedPreferences sharedPreferences = a_2.a.getSharedPreferences("select_name",a_2.a.MODE_PRIVATE);
+                            SharedPreferences sharedPreferences = App.context.getSharedPreferences("select_name",App.context.MODE_PRIVATE);
                             SharedPreferences.Editor e = sharedPreferences.edit();
                             if (appType == 0) {
                                 e.putBoolean("select_user", isChecked);
@@ -174,11 +174,11 @@ public class FilterAdapter extends RecyclerView.Adapter {
                     }
                 });
                 if (appType == 0) {
-                    SharedPreferences sharedPref = a_2.a.getSharedPreferences("select_name",a_2.a.MODE_PRIVATE);
+                    SharedPreferences sharedPref = App.context.getSharedPreferences("select_name",App.context.MODE_PRIVATE);
                     boolean status = sharedPref.getBoolean("select_user", true);
                     ((ViewHolderSelect) holder).mSwitch.setChecked(status);
                 } else {
-                    SharedPreferences sharedPref = a_2.a.getSharedPreferences("select_name",a_2.a.MODE_PRIVATE);
+                    SharedPreferences sharedPref = App.context.getSharedPreferences("select_name",App.context.MODE_PRIVATE);
                     boolean status = sharedPref.getBoolean("select_system", true);
                     ((ViewHolderSelect) holder).mSwitch.setChecked(status);
                 }
@@ -213,7 +213,7 @@ public class FilterAdapter extends RecyclerView.Adapter {
                 ((ViewHolder) holder).mSwitch.setChecked(item.getStatus());
 
                 // Load the app icon with Glide, applying the image view's scale type
-                Context context = a_2.a;
+                Context context = App.context;
                 Preconditions.checkNotNull(context,
                         "You cannot start a load on a not yet attached View or a Fragment where getActivity() returns null (which usually occurs when getActivity() is called before the Fragment is attached or after the Fragment is destroyed).");
                 RequestManager requestManager = Glide.with(context);

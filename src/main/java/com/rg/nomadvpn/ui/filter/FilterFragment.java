@@ -13,7 +13,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
-import androidx.appcompat.app.a_2;
+import com.rg.nomadvpn.App;
 import androidx.appcompat.widget.Toolbar;
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.GridLayoutManager;
@@ -62,7 +62,7 @@ public class FilterFragment extends Fragment {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         Toolbar toolbar = getActivity().findViewById(R.id.toolbar);
-        toolbar.setTitle(a_2.a.getResources().getString(R.string.menu_filter));
+        toolbar.setTitle(App.context.getResources().getString(R.string.menu_filter));
 
         if (getArguments() != null) {
             mColumnCount = getArguments().getInt(ARG_COLUMN_COUNT);
@@ -90,7 +90,7 @@ public class FilterFragment extends Fragment {
         for ( ApplicationEntity mApplicationEntity : appList ) {
             Drawable d;
             try {
-                d = a_2.a.getPackageManager().getApplicationIcon(mApplicationEntity.getPackageName());
+                d = App.context.getPackageManager().getApplicationIcon(mApplicationEntity.getPackageName());
             } catch (PackageManager.NameNotFoundException e) {
                 e.printStackTrace();
                 d = null;

@@ -5,7 +5,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
-import androidx.appcompat.app.a_2;
+import com.rg.nomadvpn.App;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
 import androidx.fragment.app.FragmentPagerAdapter;
@@ -101,9 +101,9 @@ public class FilterTabFragment extends Fragment {
 
             switch ( position ){
                 case 0 :
-                    return a_2.a.getResources().getString(R.string.filter_user);
+                    return App.context.getResources().getString(R.string.filter_user);
                 case 1 :
-                    return a_2.a.getResources().getString(R.string.filter_system);
+                    return App.context.getResources().getString(R.string.filter_system);
             }
             // Positions past 1 have no title.
             return null;
