@@ -7,7 +7,7 @@ import java.util.UUID;
 
 public class VpnProfile {
     /** The profile's UUID; the service is started with it. */
-    public UUID b0 = UUID.randomUUID();
+    public UUID uuid = UUID.randomUUID();
     public String name;
     /** The OpenVPN client configuration text. */
     public String config;

@@ -20,7 +20,7 @@ import state.ConnectionState;
 
 public class OpenVPNService extends VpnService {
     /** The running service. */
-    public static OpenVPNService F;
+    public static OpenVPNService instance;
 
     private static final long STATE_STEP_MS = 500L;
 
@@ -29,15 +29,15 @@ public class OpenVPNService extends VpnService {
     @Override
     public void onCreate() {
         super.onCreate();
-        F = this;
+        instance = this;
     }
 
     @Override
     public int onStartCommand(Intent intent, int flags, int startId) {
         handler.removeCallbacksAndMessages(null);
         String uuid = intent.getStringExtra(getPackageName() + ".profileUUID");
-        VpnProfile profile = v4.e_2.d;
-        if (profile == null || profile.config == null || !profile.b0.toString().equals(uuid)) {
+        VpnProfile profile = ProfileManager.nextProfile;
+        if (profile == null || profile.config == null || !profile.uuid.toString().equals(uuid)) {
             report(ConnectionState.NOPROCESS);
             stopVPN();
             return START_NOT_STICKY;
@@ -80,8 +80,8 @@ public class OpenVPNService extends VpnService {
     @Override
     public void onDestroy() {
         handler.removeCallbacksAndMessages(null);
-        if (F == this) {
-            F = null;
+        if (instance == this) {
+            instance = null;
         }
         super.onDestroy();
     }

@@ -38,6 +38,7 @@ import java.util.Locale;
 import java.util.Map;
 
 import de.blinkt.openvpn.core.OpenVPNService;
+import de.blinkt.openvpn.core.ProfileManager;
 import locator.ServiceLocator;
 import state.ConnectionState;
 
@@ -98,8 +99,8 @@ public class ConnectionJobTest {
         assertNotNull(start);
         assertEquals(OpenVPNService.class.getName(), start.getComponent().getClassName());
         String uuid = start.getStringExtra(app.getPackageName() + ".profileUUID");
-        assertEquals(v4.e_2.d.b0.toString(), uuid);
-        assertTrue(v4.e_2.d.config.contains("remote ") && !v4.e_2.d.config.contains("SERVER_REMOTE"));
+        assertEquals(ProfileManager.nextProfile.uuid.toString(), uuid);
+        assertTrue(ProfileManager.nextProfile.config.contains("remote ") && !ProfileManager.nextProfile.config.contains("SERVER_REMOTE"));
 
         Robolectric.buildService(OpenVPNService.class, start).create().startCommand(0, 1);
 
@@ -158,8 +159,8 @@ public class ConnectionJobTest {
         ReflectionHelpers.setStaticField(OpenController.class, "isCheckedVpnProfile", false);
         ReflectionHelpers.setStaticField(OpenController.class, "reconnectAtempt", 0);
         ReflectionHelpers.setStaticField(OpenController.class, "instance", null);
-        OpenVPNService.F = null;
-        v4.e_2.d = null;
+        OpenVPNService.instance = null;
+        ProfileManager.nextProfile = null;
         // The receivers of earlier tests' controllers would otherwise still hear the broadcasts.
         ReflectionHelpers.setStaticField(LocalBroadcastManager.class, "mInstance", null);
     }

@@ -217,7 +217,7 @@ public class ConnectionRulesTest {
         assertEquals(ConnectionState.DISCONNECTED, OpenController.Companion.getCurrentStatus());
         assertEquals(app.getString(R.string.disconnected_status), text(activity, R.id.text_status));
         assertEquals(View.VISIBLE, connect.getVisibility());
-        assertTrue(shadowOf(OpenVPNService.F).isStoppedBySelf());
+        assertTrue(shadowOf(OpenVPNService.instance).isStoppedBySelf());
 
         // One second later the notification goes and connect starts a new attempt again.
         Thread.sleep(1300);
@@ -336,7 +336,7 @@ public class ConnectionRulesTest {
         assertEquals(app.getString(R.string.disconnected_status), text(activity, R.id.text_status));
         assertEquals(View.VISIBLE, activity.findViewById(R.id.button_connect).getVisibility());
         assertEquals(View.GONE, activity.findViewById(R.id.button_disconnect).getVisibility());
-        assertTrue(shadowOf(OpenVPNService.F).isStoppedBySelf());
+        assertTrue(shadowOf(OpenVPNService.instance).isStoppedBySelf());
         assertNull(notification());
     }
 

@@ -110,7 +110,7 @@ public class FilterJobTest {
         StartupWork.waitUntil(() -> configuration.vpnProfile != null && configuration.vpnProfile.allowedApps.equals(switchedOnApps()));
         assertEquals(switchedOnApps(), configuration.vpnProfile.allowedApps);
         assertEquals(ConnectionState.DISCONNECTED, OpenController.Companion.getCurrentStatus());
-        assertTrue(shadowOf(OpenVPNService.F).isStoppedBySelf());
+        assertTrue(shadowOf(OpenVPNService.instance).isStoppedBySelf());
     }
 
     /** Select-all sets every app of its tab, not the other tab, and the switch is remembered. */

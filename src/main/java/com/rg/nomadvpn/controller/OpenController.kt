@@ -42,6 +42,7 @@ import com.rg.nomadvpn.ui.protocol.ProtocolFragment
 import com.rg.nomadvpn.ui.server.ServerFragment
 
 import de.blinkt.openvpn.core.OpenVPNService
+import de.blinkt.openvpn.core.ProfileManager
 
 import java.util.Date
 import java.util.Locale
@@ -518,9 +519,9 @@ class OpenController() : BaseController() {
         val open = App.context
 
         // Throws if initProfile and the configure steps leave vpnProfile null.
-        val uuid = vpnProfile2!!.b0.toString()
+        val uuid = vpnProfile2!!.uuid.toString()
 
-        v4.e_2.d = vpnProfile2
+        ProfileManager.nextProfile = vpnProfile2
 
         val pack = open.packageName
 
@@ -975,7 +976,7 @@ class OpenController() : BaseController() {
 
             // The service is promoted to the foreground with the same id 100 as the posted
             // notification.
-            OpenVPNService.F.startForeground(
+            OpenVPNService.instance.startForeground(
                 100,
                 openNotificationService.notification
             )

@@ -36,6 +36,8 @@ import d5.l1_2
 import d5.t3_2
 import d5.z1_2
 
+import de.blinkt.openvpn.core.IpNetwork
+
 import g3.a0_2
 import g3.b0_2
 import g3.c0_2
@@ -288,13 +290,13 @@ class MultiTypeWrapper: m.h, q0.i_2,
     }
 
     /**
-     * This keeps, in order, only the elements whose d flag equals the argument.
+     * This keeps, in order, only the networks whose included flag equals the argument.
      */
     fun filterByFlag(
         lStandart: Boolean,
     ) = Vector(
         (value as Collection<*>).filter {
-            (it as k9.g_2).d == lStandart
+            (it as IpNetwork).included == lStandart
         }
     )
 
@@ -444,18 +446,18 @@ class MultiTypeWrapper: m.h, q0.i_2,
         isInclude: Boolean
     ) {
         // A TreeSet drops entries its ordering treats as equal.
-        val set = value as TreeSet<k9.g_2>
-        val ipAddress = k9.g_2()
-        ipAddress.c = prefix
-        ipAddress.d = isInclude
-        ipAddress.b = BigInteger.ZERO
+        val set = value as TreeSet<IpNetwork>
+        val ipAddress = IpNetwork()
+        ipAddress.prefixLength = prefix
+        ipAddress.included = isInclude
+        ipAddress.address = BigInteger.ZERO
         var shift = 128
         // The 16 address bytes are packed big-endian into one 128-bit value. The first byte is
         // shifted by 120 and the last by 0, so ::1 gives 1. "and 0xff" stops sign extension, so
         // byte 0xFF adds 255, not -1.
         for (part in address.address) {
             shift -= 8
-            ipAddress.b = ipAddress.b.add(BigInteger.valueOf((part.toInt() and 0xff).toLong()).shiftLeft(shift))
+            ipAddress.address = ipAddress.address.add(BigInteger.valueOf((part.toInt() and 0xff).toLong()).shiftLeft(shift))
         }
         set.add(ipAddress)
     }
@@ -464,31 +466,31 @@ class MultiTypeWrapper: m.h, q0.i_2,
      * Splits overlapping networks until none overlap and returns the included ones.
      */
     fun collectMinimalRoutes() = Vector(
-        (PriorityQueue(value as TreeSet<k9.g_2>).run {
+        (PriorityQueue(value as TreeSet<IpNetwork>).run {
             val queue = this
-            val result = TreeSet<k9.g_2>()
+            val result = TreeSet<IpNetwork>()
             var current = queue.poll()
             if (current != null) {
                 while (current != null) {
-                    val type1 = current.d
+                    val type1 = current.included
                     val next = queue.poll()
                     if (next != null) {
-                        val type2 = next.d
-                        val pref = next.c
-                        // This branch is taken when current.e() is not below next.b(). Otherwise
-                        // current is emitted below as it stands.
-                        if (current.e().compareTo(next.b()) != -1) {
-                            if (!current.b().equals(next.b()) || current.c < pref) {
-                                // With equal d flags, next is dropped and current is kept for the
+                        val type2 = next.included
+                        val pref = next.prefixLength
+                        // This branch is taken when current's last address is not below next's first.
+                        // Otherwise current is emitted below as it stands.
+                        if (current.lastAddress().compareTo(next.firstAddress()) != -1) {
+                            if (!current.firstAddress().equals(next.firstAddress()) || current.prefixLength < pref) {
+                                // With equal included flags, next is dropped and current is kept for the
                                 // next poll.
                                 if (type1 == type2) {
                                     continue
                                 }
-                                // g() splits current in two. Current continues as x[0]. x[1] is
+                                // split() halves current. Current continues as x[0]. x[1] is
                                 // requeued unless its prefix already equals next's, and next is
                                 // requeued as well.
-                                val x = current.g()
-                                if (x[1].c == pref) {
+                                val x = current.split()
+                                if (x[1].prefixLength == pref) {
                                     queue.add(next)
                                 } else {
                                     queue.add(x[1])
@@ -497,15 +499,15 @@ class MultiTypeWrapper: m.h, q0.i_2,
                                 current = x[0]
                                 continue
                             }
-                            // With the same b() and a prefix not smaller, next is split instead.
+                            // With the same first address and a prefix not smaller, next is split instead.
                             // Its halves are requeued only if absent, and x[0] is skipped when its
-                            // e() matches current's.
+                            // last address matches current's.
                             if (type1 != type2) {
-                                val x = next.g()
+                                val x = next.split()
                                 if (queue.contains(x[1]).not()) {
                                     queue.add(x[1])
                                 }
-                                if (x[0].e() != current.e() && queue.contains(x[0]).not()) {
+                                if (x[0].lastAddress() != current.lastAddress() && queue.contains(x[0]).not()) {
                                     queue.add(x[0])
                                 }
                                 continue
@@ -523,7 +525,7 @@ class MultiTypeWrapper: m.h, q0.i_2,
             result
         })
             .filter {
-                it.d
+                it.included
             }
     )
 

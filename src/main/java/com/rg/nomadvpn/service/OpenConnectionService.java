@@ -11,7 +11,7 @@ public class OpenConnectionService {
      * Stops the running engine, which then reports DISCONNECTED. Does nothing when no engine runs.
      */
     public void stop() {
-        OpenVPNService service = OpenVPNService.F;
+        OpenVPNService service = OpenVPNService.instance;
         if (service != null) {
             service.stopVPN();
         }

@@ -1,9 +1,9 @@
 // Stand-in for the OpenVPN engine's profile manager (not served): only the members this app calls.
-package v4;
+package de.blinkt.openvpn.core;
 
 import de.blinkt.openvpn.VpnProfile;
 
-public class e_2 {
+public class ProfileManager {
     /** The profile handed to the engine for the next start. */
-    public static VpnProfile d;
+    public static VpnProfile nextProfile;
 }
