@@ -15,8 +15,8 @@ import binding.DaoBinding
 import binding.DaoBindingSource
 import charset.Encodings
 import com.bumptech.glide.load.data.DataFetcher
-import com.google.android.gms.internal.measurement.h4_2
 import com.google.android.gms.tasks.Task
+import com.google.android.gms.tasks.Tasks
 import com.google.android.material.appbar.AppBarLayout
 import com.google.android.material.navigation.NavigationView
 import com.rg.nomadvpn.MainActivity
@@ -181,7 +181,7 @@ class Dispatcher(val kind: Int, val target: Any?) :
             // Copies the held list into a new one; the task result itself is not read.
             it.addAll(target as List<*>)
         }
-        return h4_2.u(list)
+        return Tasks.forResult(list)
     }
 
     override fun onApplyWindowInsets(view: View?, insets: WindowInsetsCompatHolder): WindowInsetsCompatHolder {

@@ -317,7 +317,7 @@ class MultiPurposeAdapter : androidx.appcompat.app.c_2, s3_2, r0.n_2, b2.d_2, x3
 
     override fun q(): Drawable? {
         val context = (target as m0_2).y()
-        val attributes = StyledAttributes.obtain(context, null, intArrayOf(g.a_2.homeAsUpIndicator))
+        val attributes = StyledAttributes.obtain(context, null, intArrayOf(androidx.appcompat.R.attr.homeAsUpIndicator))
         val drawable = attributes.getDrawable(0)
         // The drawable is read before the attributes are recycled, because values cannot be read
         // after recycle.

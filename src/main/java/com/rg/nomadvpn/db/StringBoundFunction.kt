@@ -39,7 +39,7 @@ class StringBoundFunction : (Any?) -> Any? {
                         db
                     }
                 else {
-                    u.a_2.b(shortcut, db)
+                    shortcut + db
                 }
             }
             2 -> {

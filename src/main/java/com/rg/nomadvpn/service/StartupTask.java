@@ -4,8 +4,8 @@ import android.os.Trace;
 
 import app.dispatch.Dispatcher;
 
-import com.google.android.gms.internal.measurement.h4_2;
 import com.google.android.gms.internal.measurement.l4_2;
+import com.google.android.gms.tasks.Tasks;
 import com.rg.nomadvpn.App;
 import com.rg.nomadvpn.db.MultiPurposeAdapter;
 import com.rg.nomadvpn.db.MyApplicationDatabase;
@@ -78,7 +78,7 @@ public final class StartupTask implements Runnable {
             builder.a = 60L;
             h7.i_2 build = new h7.i_2();
             build.a = builder.a;
-            h4_2.d(remoteConfig.b, new h7.a_2(i, remoteConfig, build));
+            Tasks.call(remoteConfig.b, new h7.a_2(i, remoteConfig, build));
             h7.d_2 remoteConfig2 = (h7.d_2) multiPurposeAdapter2.target;
             i7.i_2 fetch = remoteConfig2.e;
             long fetchTtl = fetch.g.a.getLong("minimum_fetch_interval_in_seconds", i7.i_2.i);

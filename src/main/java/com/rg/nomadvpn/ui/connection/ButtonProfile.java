@@ -5,13 +5,13 @@ import android.animation.AnimatorSet;
 import android.animation.ValueAnimator;
 import android.os.Build;
 import android.os.Handler;
+import android.os.VibrationEffect;
 import android.os.Vibrator;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.rg.nomadvpn.App;
-import androidx.appcompat.widget.u1_2;
 import androidx.cardview.widget.CardView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
@@ -67,7 +67,7 @@ public class ButtonProfile {
             return;
         }
         if (vibrator.hasAmplitudeControl()) {
-            vibrator.vibrate(u1_2.d());
+            vibrator.vibrate(VibrationEffect.createOneShot(25, VibrationEffect.DEFAULT_AMPLITUDE));
         } else {
             // Repeat index -1 plays the pattern once without looping.
             vibrator.vibrate(pattern, -1);
