@@ -375,9 +375,15 @@ public class ConnectionRulesTest {
         return threads;
     }
 
-    private static Thread newThread(Set<Thread> before) {
+    /** The one new waiting thread; a thread just started may not have entered disconnectTime yet. */
+    private static Thread newThread(Set<Thread> before) throws InterruptedException {
         Set<Thread> threads = tcpConnectThreads();
         threads.removeAll(before);
+        for (int i = 0; i < 100 && threads.isEmpty(); i++) {
+            Thread.sleep(10);
+            threads = tcpConnectThreads();
+            threads.removeAll(before);
+        }
         assertEquals(1, threads.size());
         return threads.iterator().next();
     }
