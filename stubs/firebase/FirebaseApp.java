@@ -1,5 +1,5 @@
-// Stand-in for Firebase's FirebaseApp (obfuscated m6.g_2, not served): only the members this app calls.
-package m6;
+// Stand-in for Firebase's FirebaseApp (not served): only the members this app calls.
+package firebase;
 
 import android.content.Context;
 
@@ -8,31 +8,33 @@ import com.rg.nomadvpn.App;
 import java.util.HashMap;
 import java.util.Map;
 
+import remoteconfig.RemoteConfigComponent;
+
 /**
  * The default app of the application context; a new application context (a new process, or a new
  * Robolectric test) gets a new instance.
  */
-public final class g_2 {
-    private static g_2 instance;
+public final class FirebaseApp {
+    private static FirebaseApp instance;
 
     public final Context context;
-    public final Components d;
+    public final Components components;
 
-    private g_2(Context context) {
+    private FirebaseApp(Context context) {
         this.context = context;
-        this.d = new Components(context);
+        this.components = new Components(context);
     }
 
-    public static synchronized g_2 b() {
+    public static synchronized FirebaseApp getInstance() {
         Context context = App.context;
         if (instance == null || instance.context != context) {
-            instance = new g_2(context);
+            instance = new FirebaseApp(context);
         }
         return instance;
     }
 
     /** Checks that the app is usable; a stand-in app is never deleted. */
-    public void a() {
+    public void checkNotDeleted() {
     }
 
     /** The app's components, one instance per class. */
@@ -44,10 +46,10 @@ public final class g_2 {
             this.context = context;
         }
 
-        public synchronized Object a(Class<?> type) {
+        public synchronized Object get(Class<?> type) {
             Object component = components.get(type);
-            if (component == null && type == h7.n_2.class) {
-                component = new h7.n_2(context);
+            if (component == null && type == RemoteConfigComponent.class) {
+                component = new RemoteConfigComponent(context);
                 components.put(type, component);
             }
             return component;

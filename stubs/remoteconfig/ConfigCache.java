@@ -18,7 +18,7 @@ public class ConfigCache {
     }
 
     /** A task completed with the held snapshot (null when none was stored). */
-    public Task<ConfigSnapshot> b() {
+    public Task<ConfigSnapshot> get() {
         return Tasks.forResult(peek());
     }
 }

@@ -1,5 +1,5 @@
-// Stand-in for Firebase Remote Config's ConfigFetchHandler (obfuscated i7.i_2, not served): only the members this app calls.
-package i7;
+// Stand-in for Firebase Remote Config's ConfigFetchHandler (not served): only the members this app calls.
+package remoteconfig;
 
 import android.content.Context;
 import android.content.SharedPreferences;
@@ -18,32 +18,28 @@ import java.util.HashMap;
 import java.util.Map;
 import java.util.concurrent.Executor;
 
-import remoteconfig.ConfigCache;
-import remoteconfig.ConfigSnapshot;
-
 /**
  * Fetches the config values. There is no network: a fetch reads the JSON object in the file named
  * by the system property nomadvpn.remoteconfig.file (key to value); without that file the fetch
  * holds no values.
  */
-public final class i_2 {
+public final class ConfigFetchHandler {
     public static final String FILE_PROPERTY = "nomadvpn.remoteconfig.file";
-    /** The default minimum fetch interval: 12 hours, in seconds. */
-    public static final long i = 43200L;
+    /** 12 hours. */
+    public static final long DEFAULT_MINIMUM_FETCH_INTERVAL_IN_SECONDS = 43200L;
 
     /** The executor fetches run on. */
-    public final Executor c;
+    public final Executor executor;
     /** The cache of the last fetched values. */
-    public final ConfigCache e;
-    /** The fetch metadata. */
-    public final Metadata g;
+    public final ConfigCache fetchedCache;
+    public final Metadata metadata;
     /** Headers a fetch would send. */
-    public final Map<String, String> h = new HashMap<>();
+    public final Map<String, String> customHeaders = new HashMap<>();
 
-    public i_2(Context context, Executor executor, ConfigCache fetchedCache) {
-        this.c = executor;
-        this.e = fetchedCache;
-        this.g = new Metadata(context.getSharedPreferences("frc_metadata", Context.MODE_PRIVATE));
+    public ConfigFetchHandler(Context context, Executor executor, ConfigCache fetchedCache) {
+        this.executor = executor;
+        this.fetchedCache = fetchedCache;
+        this.metadata = new Metadata(context.getSharedPreferences("frc_metadata", Context.MODE_PRIVATE));
     }
 
     /**
@@ -59,8 +55,8 @@ public final class i_2 {
         try {
             ConfigSnapshot fetched = new ConfigSnapshot(readConfigFile());
             fetched.fetchTime = now;
-            e.put(fetched);
-            g.a.edit().putLong("last_fetch_time_in_millis", now).commit();
+            fetchedCache.put(fetched);
+            metadata.preferences.edit().putLong("last_fetch_time_in_millis", now).commit();
             return Tasks.forResult(fetched);
         } catch (IOException | JSONException exception) {
             return Tasks.forException(exception);
@@ -77,10 +73,10 @@ public final class i_2 {
 
     /** The fetch metadata, kept in shared preferences. */
     public static final class Metadata {
-        public final SharedPreferences a;
+        public final SharedPreferences preferences;
 
         Metadata(SharedPreferences preferences) {
-            this.a = preferences;
+            this.preferences = preferences;
         }
     }
 }

@@ -1,5 +1,5 @@
-// Stand-in for an obfuscated Firebase task continuation g9.ja0 (not served): only the members this app calls.
-package g9;
+// Stand-in for a Firebase Remote Config task continuation (not served): only the members this app calls.
+package remoteconfig;
 
 import com.google.android.gms.tasks.SuccessContinuation;
 import com.google.android.gms.tasks.Task;
@@ -7,10 +7,10 @@ import com.google.android.gms.tasks.Tasks;
 
 /** Drops the fetch response: the next step gets a task completed with null. */
 @SuppressWarnings("rawtypes")
-public final class ja0 implements SuccessContinuation {
+public final class DropFetchResponse implements SuccessContinuation {
     public final int kind;
 
-    public ja0(int kind) {
+    public DropFetchResponse(int kind) {
         this.kind = kind;
     }
 

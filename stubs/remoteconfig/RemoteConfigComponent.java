@@ -1,20 +1,20 @@
-// Stand-in for Firebase Remote Config's RemoteConfigComponent (obfuscated h7.n_2, not served): only the members this app calls.
-package h7;
+// Stand-in for Firebase Remote Config's RemoteConfigComponent (not served): only the members this app calls.
+package remoteconfig;
 
 import android.content.Context;
 
-public final class n_2 {
+public final class RemoteConfigComponent {
     private final Context context;
-    private d_2 remoteConfig;
+    private FirebaseRemoteConfig remoteConfig;
 
-    public n_2(Context context) {
+    public RemoteConfigComponent(Context context) {
         this.context = context;
     }
 
     /** The default remote config instance, made on first use. */
-    public synchronized d_2 c() {
+    public synchronized FirebaseRemoteConfig getDefault() {
         if (remoteConfig == null) {
-            remoteConfig = new d_2(context);
+            remoteConfig = new FirebaseRemoteConfig(context);
         }
         return remoteConfig;
     }

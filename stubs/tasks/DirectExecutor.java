@@ -1,10 +1,10 @@
-// Stand-in for Firebase's obfuscated direct executor u6.l_2 (not served): only the members this app calls.
-package u6;
+// Stand-in for Firebase's direct executor (not served): only the members this app calls.
+package tasks;
 
 import java.util.concurrent.Executor;
 
 /** Runs each command at once on the calling thread. */
-public enum l_2 implements Executor {
+public enum DirectExecutor implements Executor {
     INSTANCE;
 
     @Override

@@ -15,6 +15,8 @@ import binding.DaoBinding
 import binding.DaoBindingSource
 import charset.Encodings
 import com.bumptech.glide.load.data.DataFetcher
+import com.google.android.gms.tasks.Continuation
+import com.google.android.gms.tasks.OnCompleteListener
 import com.google.android.gms.tasks.Task
 import com.google.android.gms.tasks.Tasks
 import com.google.android.material.appbar.AppBarLayout
@@ -55,14 +57,13 @@ import navigation.NavigationAction
 import org.json.JSONException
 import reader.TextSource
 import remoteconfig.ConfigListener
+import remoteconfig.ListenerNotification
 import remoteconfig.RemoteConfigClient
 import androidx.room.util.performBlocking
 import runner.WorkRunner
 import storage.StorageHandle
 import strings.Concat
 import supply.ValueFactory
-import tasks.CompletionListener
-import tasks.TaskContinuation
 import text.TextJoiner
 import viewcompat.InsetsListener
 import viewcompat.ViewCallbacks
@@ -83,8 +84,8 @@ import java.util.concurrent.TimeUnit
  * @property target Object the instance works on
  */
 class Dispatcher(val kind: Int, val target: Any?) :
-    ValueFactory, MenuCallback, CompletionListener,
-    DecoderFactory, AssetOpener, ResourceDecoderHolder, TaskContinuation, ByteReader, InsetsListener {
+    ValueFactory, MenuCallback, OnCompleteListener<Boolean>,
+    DecoderFactory, AssetOpener, ResourceDecoderHolder, Continuation<Any?, Any?>, ByteReader, InsetsListener {
     companion object {
         @Volatile
         @JvmField
@@ -176,7 +177,7 @@ class Dispatcher(val kind: Int, val target: Any?) :
     override fun onVisibilityChanged(v: MenuModel) {
     }
 
-    override fun toResultList(taskResult: Task<*>): Any? {
+    override fun then(taskResult: Task<Any?>): Any? {
         val list = ArrayList<Any?>().also {
             // Copies the held list into a new one; the task result itself is not read.
             it.addAll(target as List<*>)
@@ -373,7 +374,7 @@ class Dispatcher(val kind: Int, val target: Any?) :
     }
 
     // Keeps the stored balancer URL in line with the remote config value
-    override fun onComplete(task: Task<*>) {
+    override fun onComplete(task: Task<Boolean>) {
         if (task.isSuccessful) {
             val reader = ((target as MultiPurposeAdapter).target as RemoteConfigClient).parameterReader
             val activatedSnapshot = reader.activatedCache.peek()
@@ -399,7 +400,7 @@ class Dispatcher(val kind: Int, val target: Any?) :
                     // executor.
                     synchronized(listeners) {
                         for (listener in listeners as HashSet<ConfigListener>) {
-                            reader.executor.execute(androidx.appcompat.app.s_2(5, listener, snapshot))
+                            reader.executor.execute(ListenerNotification(5, listener, snapshot))
                         }
                     }
                 }

@@ -27,8 +27,11 @@ import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.util.concurrent.atomic.AtomicBoolean;
 
+import firebase.FirebaseApp;
+import remoteconfig.ConfigFetchHandler;
 import remoteconfig.ConfigSnapshot;
 import remoteconfig.ParameterReader;
+import remoteconfig.RemoteConfigComponent;
 
 /** J10 (interstitial ad) and J11 (remote config): the start-up services. */
 @RunWith(RobolectricTestRunner.class)
@@ -137,11 +140,11 @@ public class StartupServicesTest {
         File config = File.createTempFile("remoteconfig", ".json");
         config.deleteOnExit();
         Files.write(config.toPath(), json.getBytes(StandardCharsets.UTF_8));
-        System.setProperty(i7.i_2.FILE_PROPERTY, config.getPath());
+        System.setProperty(ConfigFetchHandler.FILE_PROPERTY, config.getPath());
     }
 
     /** The app's remote config instance, as StartupTask 2 finds it. */
     private static ParameterReader parameters() {
-        return ((h7.n_2) m6.g_2.b().d.a(h7.n_2.class)).c().parameterReader;
+        return ((RemoteConfigComponent) FirebaseApp.getInstance().components.get(RemoteConfigComponent.class)).getDefault().parameterReader;
     }
 }

@@ -15,6 +15,7 @@ import com.rg.nomadvpn.service.PingRunnable;
 
 import de.blinkt.openvpn.VpnProfile;
 import locator.ServiceLocator;
+import remoteconfig.ConfigFetchHandler;
 
 import java.io.File;
 import java.io.IOException;
@@ -39,7 +40,7 @@ public final class UiHost {
         File config = File.createTempFile("remoteconfig", ".json");
         config.deleteOnExit();
         Files.write(config.toPath(), ("{\"balancertwoUrl\": \"" + BALANCER_URL + "\"}").getBytes(StandardCharsets.UTF_8));
-        System.setProperty(i7.i_2.FILE_PROPERTY, config.getPath());
+        System.setProperty(ConfigFetchHandler.FILE_PROPERTY, config.getPath());
         Intent launch = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)
                 .setClassName("com.rg.nomadvpn", "com.rg.nomadvpn.MainActivity");
         MainActivity activity = Robolectric.buildActivity(MainActivity.class, launch).setup().get();

@@ -10,17 +10,23 @@ import com.rg.nomadvpn.App;
 import com.rg.nomadvpn.db.MultiPurposeAdapter;
 import com.rg.nomadvpn.db.MyApplicationDatabase;
 import com.yandex.mobile.ads.common.MobileAds;
-import com.yandex.mobile.ads.impl.ot2;
-
-import g9.ja0;
-
-import h7.n_2;
 
 import java.lang.reflect.Method;
 import java.util.Date;
 import java.util.HashMap;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
+
+import firebase.FirebaseApp;
+import remoteconfig.ActivateContinuation;
+import remoteconfig.ConfigFetchHandler;
+import remoteconfig.DropFetchResponse;
+import remoteconfig.FetchContinuation;
+import remoteconfig.FirebaseRemoteConfig;
+import remoteconfig.RemoteConfigComponent;
+import remoteconfig.RemoteConfigSettings;
+import remoteconfig.SetSettingsTask;
+import tasks.DirectExecutor;
 
 /**
  * Runs one of five jobs chosen by taskType: 0 initializes ads, 1 submits a filter, 2 fetches
@@ -69,26 +75,26 @@ public final class StartupTask implements Runnable {
             executor.shutdown();
         } else if (i2 == 2) {
             MultiPurposeAdapter multiPurposeAdapter2 = new MultiPurposeAdapter(13, false);
-            m6.g_2 instance = m6.g_2.b();
-            instance.a();
-            h7.d_2 remoteConfig = ((n_2) instance.d.a(n_2.class)).c();
+            FirebaseApp instance = FirebaseApp.getInstance();
+            instance.checkNotDeleted();
+            FirebaseRemoteConfig remoteConfig = ((RemoteConfigComponent) instance.components.get(RemoteConfigComponent.class)).getDefault();
             multiPurposeAdapter2.target = remoteConfig;
-            h7.i_2 builder = new h7.i_2();
+            RemoteConfigSettings builder = new RemoteConfigSettings();
             // The 60-second value is copied from builder into build, and only build is handed on.
-            builder.a = 60L;
-            h7.i_2 build = new h7.i_2();
-            build.a = builder.a;
-            Tasks.call(remoteConfig.b, new h7.a_2(i, remoteConfig, build));
-            h7.d_2 remoteConfig2 = (h7.d_2) multiPurposeAdapter2.target;
-            i7.i_2 fetch = remoteConfig2.e;
-            long fetchTtl = fetch.g.a.getLong("minimum_fetch_interval_in_seconds", i7.i_2.i);
+            builder.minimumFetchIntervalInSeconds = 60L;
+            RemoteConfigSettings build = new RemoteConfigSettings();
+            build.minimumFetchIntervalInSeconds = builder.minimumFetchIntervalInSeconds;
+            Tasks.call(remoteConfig.executor, new SetSettingsTask(i, remoteConfig, build));
+            FirebaseRemoteConfig remoteConfig2 = (FirebaseRemoteConfig) multiPurposeAdapter2.target;
+            ConfigFetchHandler fetch = remoteConfig2.fetchHandler;
+            long fetchTtl = fetch.metadata.preferences.getLong("minimum_fetch_interval_in_seconds", ConfigFetchHandler.DEFAULT_MINIMUM_FETCH_INTERVAL_IN_SECONDS);
 
-            // The header goes into a copy, so fetch.h itself is left unchanged.
-            HashMap hashMap2 = new HashMap(fetch.h);
+            // The header goes into a copy, so fetch.customHeaders itself is left unchanged.
+            HashMap hashMap2 = new HashMap(fetch.customHeaders);
             hashMap2.put("X-Firebase-RC-Fetch-Type", "BASE/1");
 
             Dispatcher dispatcher = new Dispatcher(7, multiPurposeAdapter2);
-            fetch.e.b().continueWithTask(fetch.c, new ot2(fetch, fetchTtl, hashMap2)).onSuccessTask(u6.l_2.INSTANCE, new ja0(3)).onSuccessTask(remoteConfig2.b, new h7.b_2(remoteConfig2))
+            fetch.fetchedCache.get().continueWithTask(fetch.executor, new FetchContinuation(fetch, fetchTtl, hashMap2)).onSuccessTask(DirectExecutor.INSTANCE, new DropFetchResponse(3)).onSuccessTask(remoteConfig2.executor, new ActivateContinuation(remoteConfig2))
                     .addOnCompleteListener(dispatcher);
         } else if (i2 != 3) {
             try {
