@@ -26,6 +26,10 @@ import androidx.room.util.getColumnIndex
 
 import com.google.android.gms.common.internal.TelemetryData
 import com.google.android.gms.internal.measurement.x_2
+import com.google.android.gms.tasks.OnCanceledListener
+import com.google.android.gms.tasks.OnFailureListener
+import com.google.android.gms.tasks.OnSuccessListener
+import com.google.android.gms.tasks.TaskCompletionSource
 import com.rg.nomadvpn.App
 import com.rg.nomadvpn.model.ServerEntity
 import com.rg.nomadvpn.service.AdInterstitialYa
@@ -52,7 +56,7 @@ import java.util.concurrent.CountDownLatch
  * ClassCastException if called on an instance built for another role.
  */
 class MultiPurposeAdapter : androidx.appcompat.app.c_2, s3_2, r0.n_2, b2.d_2, x3.a_2, f6.c_2,
-    InitializationListener, s0_2, androidx.sqlite.SQLiteDriver, g3.s_2, g3.a_2, c0_2, g5.f_2, g5.e_2, g5.c_2, h4.h, t2_2 {
+    InitializationListener, s0_2, androidx.sqlite.SQLiteDriver, g3.s_2, g3.a_2, c0_2, OnSuccessListener<Any?>, OnFailureListener, OnCanceledListener, h4.h, t2_2 {
     @JvmField
     val kind: Int
 
@@ -289,7 +293,7 @@ class MultiPurposeAdapter : androidx.appcompat.app.c_2, s3_2, r0.n_2, b2.d_2, x3
 
     override fun accept(licensingServiceStub: Any?, listener: Any?) {
         val client: j4.e_2 = licensingServiceStub as l4.c_2
-        val completionSource = listener as g5.i_2
+        val completionSource = listener as TaskCompletionSource<Any?>
         val queryFilterService: x_2 = client.t() as l4.a_2
         val telemetryData: Parcelable? = target as TelemetryData?
         val obtain = Parcel.obtain()
@@ -312,7 +316,7 @@ class MultiPurposeAdapter : androidx.appcompat.app.c_2, s3_2, r0.n_2, b2.d_2, x3
         }
         // Completion is signalled with null right after the one-way call is sent, not after the
         // remote side acts on it.
-        completionSource.a.l(null)
+        completionSource.setResult(null)
     }
 
     override fun q(): Drawable? {

@@ -23,6 +23,9 @@ import androidx.core.widget.NestedScrollView
 import androidx.drawerlayout.widget.DrawerLayout
 import androidx.room.util.performBlocking
 
+import com.google.android.gms.tasks.OnCanceledListener
+import com.google.android.gms.tasks.OnFailureListener
+import com.google.android.gms.tasks.OnSuccessListener
 import com.google.android.material.behavior.SwipeDismissBehavior
 import com.google.android.material.navigation.NavigationView
 import com.rg.nomadvpn.MainActivity
@@ -75,7 +78,7 @@ import q0.x1_2
 class MultiTypeWrapper: m.h, q0.i_2,
     r0.n_2, w_2, f6.c_2, InterstitialAdLoadListener, f1.o_2,
     g3.s_2, a3.b_2, c0_2,
-        g5.f_2, g5.e_2, g5.c_2, q0.f_2, ta.h {
+        OnSuccessListener<Any?>, OnFailureListener, OnCanceledListener, q0.f_2, ta.h {
 
     @JvmField
     val value: Any?
@@ -438,6 +441,10 @@ class MultiTypeWrapper: m.h, q0.i_2,
 
     override fun onFailure(e: Exception) {
         (value as CountDownLatch).countDown()
+    }
+
+    /** Cancelling leaves the latch as it is. */
+    override fun onCanceled() {
     }
 
     fun addPrefix(
