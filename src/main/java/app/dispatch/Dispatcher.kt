@@ -59,15 +59,15 @@ import reader.TextSource
 import remoteconfig.ConfigListener
 import remoteconfig.ListenerNotification
 import remoteconfig.RemoteConfigClient
+import androidx.core.view.OnApplyWindowInsetsListener
+import androidx.core.view.WindowInsetsCompat
 import androidx.room.util.performBlocking
 import runner.WorkRunner
 import storage.StorageHandle
 import strings.Concat
 import supply.ValueFactory
 import text.TextJoiner
-import viewcompat.InsetsListener
 import viewcompat.ViewCallbacks
-import viewcompat.WindowInsetsCompatHolder
 import java.io.InputStream
 import java.util.IllegalFormatException
 import java.util.Locale
@@ -85,7 +85,7 @@ import java.util.concurrent.TimeUnit
  */
 class Dispatcher(val kind: Int, val target: Any?) :
     ValueFactory, MenuCallback, OnCompleteListener<Boolean>,
-    DecoderFactory, AssetOpener, ResourceDecoderHolder, Continuation<Any?, Any?>, ByteReader, InsetsListener {
+    DecoderFactory, AssetOpener, ResourceDecoderHolder, Continuation<Any?, Any?>, ByteReader, OnApplyWindowInsetsListener {
     companion object {
         @Volatile
         @JvmField
@@ -185,16 +185,16 @@ class Dispatcher(val kind: Int, val target: Any?) :
         return Tasks.forResult(list)
     }
 
-    override fun onApplyWindowInsets(view: View?, insets: WindowInsetsCompatHolder): WindowInsetsCompatHolder {
+    override fun onApplyWindowInsets(view: View?, insets: WindowInsetsCompat): WindowInsetsCompat {
         val appBarLayout = target as AppBarLayout
         // Insets are stored only when the layout fits system windows; otherwise null is stored.
-        val updatedWindowInsets: WindowInsetsCompatHolder? = insets.takeIf {
+        val updatedWindowInsets: WindowInsetsCompat? = insets.takeIf {
             appBarLayout.fitsSystemWindows
         }
         // Layout is requested only when the stored insets change, which avoids a relayout on every
         // insets pass.
-        if (!Objects.equals(appBarLayout.h, updatedWindowInsets)) {
-            appBarLayout.h = updatedWindowInsets
+        if (!Objects.equals(appBarLayout.lastInsets, updatedWindowInsets)) {
+            appBarLayout.lastInsets = updatedWindowInsets
             appBarLayout.setWillNotDraw(appBarLayout.statusBarForeground == null || appBarLayout.topInset <= 0)
             appBarLayout.requestLayout()
         }

@@ -19,6 +19,11 @@ import android.view.accessibility.AccessibilityNodeInfo
 import android.widget.TextView
 
 import androidx.coordinatorlayout.widget.CoordinatorLayout
+import androidx.coordinatorlayout.widget.InsetCoordinatorLayout
+import androidx.core.graphics.Insets
+import androidx.core.view.OnApplyWindowInsetsListener
+import androidx.core.view.ViewCompat
+import androidx.core.view.WindowInsetsCompat
 import androidx.core.widget.NestedScrollView
 import androidx.drawerlayout.widget.DrawerLayout
 import androidx.room.util.performBlocking
@@ -27,6 +32,7 @@ import com.google.android.gms.tasks.OnCanceledListener
 import com.google.android.gms.tasks.OnFailureListener
 import com.google.android.gms.tasks.OnSuccessListener
 import com.google.android.material.behavior.SwipeDismissBehavior
+import com.google.android.material.navigation.InsetNavigationView
 import com.google.android.material.navigation.NavigationView
 import com.rg.nomadvpn.MainActivity
 import com.rg.nomadvpn.service.AdInterstitialYa
@@ -67,16 +73,12 @@ import java.util.concurrent.CountDownLatch
 
 import kotlin.coroutines.coroutineContext
 
-import q0.u0_2
-import q0.u1_2
-import q0.w_2
-import q0.x1_2
 
 /**
  * Holds one of several behaviours, selected by [type], over a wrapped [value].
  */
 class MultiTypeWrapper: m.h, q0.i_2,
-    r0.n_2, w_2, f6.c_2, InterstitialAdLoadListener, f1.o_2,
+    r0.n_2, OnApplyWindowInsetsListener, f6.c_2, InterstitialAdLoadListener, f1.o_2,
     g3.s_2, a3.b_2, c0_2,
         OnSuccessListener<Any?>, OnFailureListener, OnCanceledListener, q0.f_2, ta.h {
 
@@ -174,31 +176,31 @@ class MultiTypeWrapper: m.h, q0.i_2,
         return this
     }
 
-    override fun g(
+    override fun onApplyWindowInsets(
         view: View,
-        insets: x1_2
-    ): x1_2 {
+        insets: WindowInsetsCompat
+    ): WindowInsetsCompat {
         when (type) {
             4 -> {
-                val unhandled: u1_2 = insets.a
-                val value = this.value as c0.f_2
+                val unhandled: WindowInsetsCompat = insets
+                val value = this.value as InsetCoordinatorLayout
                 // This runs only when the insets differ from the stored ones, so repeated
                 // dispatches of equal insets cause no relayout.
-                if (!Objects.equals(value.o, insets)) {
-                    value.o = insets
-                    value.p = insets.d() > 0
+                if (!Objects.equals(value.lastInsets, insets)) {
+                    value.lastInsets = insets
+                    value.drawStatusBarBackground = insets.systemWindowInsetTop > 0
                     // Drawing is skipped only when there is no top inset to paint and no
                     // background.
                     value.setWillNotDraw(
-                        !value.p && value.background == null)
-                    if (!unhandled.m()) {
+                        !value.drawStatusBarBackground && value.background == null)
+                    if (!unhandled.isConsumed) {
                         var i = 0
                         val count = value.childCount
                         while (i < count) {
                             val child: View = value.getChildAt(i)
                             if (child.fitsSystemWindows
-                                    && (child.layoutParams as c0.e_2).a != null
-                                    && unhandled.m()
+                                    && (child.layoutParams as CoordinatorLayout.LayoutParams).behavior != null
+                                    && unhandled.isConsumed
                             ) {
                                 break
                             }
@@ -211,39 +213,39 @@ class MultiTypeWrapper: m.h, q0.i_2,
                 return insets
             }
             else -> {
-                val navigationView = value as com.google.android.material.navigation.l_2
-                if (navigationView.c == null) {
+                val navigationView = value as InsetNavigationView
+                if (navigationView.insets == null) {
                     // The Rect is allocated once and then reused on every inset pass.
-                    navigationView.c = Rect()
+                    navigationView.insets = Rect()
                 }
-                val unhandled: u1_2 = insets.a
-                navigationView.c!!.set(
-                    insets.b(),
-                    insets.d(),
-                    insets.c(),
-                    insets.a()
+                val unhandled: WindowInsetsCompat = insets
+                navigationView.insets!!.set(
+                    insets.systemWindowInsetLeft,
+                    insets.systemWindowInsetTop,
+                    insets.systemWindowInsetRight,
+                    insets.systemWindowInsetBottom
                 )
-                val presenter = navigationView.j
-                val topInset = insets.d()
-                if (presenter.A != topInset) {
-                    presenter.A = topInset
-                    // The top inset becomes menu padding only when presenter.c has no children and
-                    // presenter.y is set; otherwise the top padding is 0.
-                    val paddingTop = if (presenter.c.childCount > 0 || !presenter.y) 0 else presenter.A
-                    val menuView = presenter.b
+                val presenter = navigationView.presenter
+                val topInset = insets.systemWindowInsetTop
+                if (presenter.topInset != topInset) {
+                    presenter.topInset = topInset
+                    // The top inset becomes menu padding only when the header layout has no
+                    // children and topInsetAsPadding is set; otherwise the top padding is 0.
+                    val paddingTop = if (presenter.headerLayout.childCount > 0 || !presenter.topInsetAsPadding) 0 else presenter.topInset
+                    val menuView = presenter.menuView
                     menuView.setPadding(0, paddingTop, 0, menuView.paddingBottom)
                 }
-                val menuView = presenter.b
+                val menuView = presenter.menuView
                 // The bottom inset always becomes the menu's bottom padding.
-                menuView.setPadding(0, menuView.paddingTop, 0, insets.a())
-                u0_2.b(presenter.c, insets)
-                val drawTopInsetForeground = (!unhandled.j().equals(i0.c_2.e)
-                        && navigationView.b != null)
+                menuView.setPadding(0, menuView.paddingTop, 0, insets.systemWindowInsetBottom)
+                ViewCompat.dispatchApplyWindowInsets(presenter.headerLayout, insets)
+                val drawTopInsetForeground = (!unhandled.systemWindowInsets.equals(Insets.NONE)
+                        && navigationView.insetForeground != null)
                 navigationView.setWillNotDraw(
                     !drawTopInsetForeground
                 )
                 navigationView.postInvalidateOnAnimation()
-                return unhandled.c()
+                return unhandled.consumeSystemWindowInsets()
             }
         }
     }

@@ -7,32 +7,30 @@ import android.graphics.drawable.Drawable;
 import android.view.View;
 import android.widget.LinearLayout;
 
-public class l_2 extends NavigationView {
+public class InsetNavigationView extends NavigationView {
     /** The insets last applied, or null. */
-    public Rect c;
+    public Rect insets;
     /** The inset foreground, or null. */
-    public Drawable b;
+    public Drawable insetForeground;
     /** The menu presenter. */
-    public final Presenter j;
+    public final Presenter presenter;
 
-    public l_2(Context context) {
+    public InsetNavigationView(Context context) {
         super(context);
-        j = new Presenter(context);
+        presenter = new Presenter(context);
     }
 
     public static class Presenter {
         /** The top inset applied as padding. */
-        public int A;
-        /** The header layout. */
-        public final LinearLayout c;
+        public int topInset;
+        public final LinearLayout headerLayout;
         /** Whether the top inset becomes menu padding. */
-        public boolean y = true;
-        /** The menu view. */
-        public final View b;
+        public boolean topInsetAsPadding = true;
+        public final View menuView;
 
         public Presenter(Context context) {
-            c = new LinearLayout(context);
-            b = new View(context);
+            headerLayout = new LinearLayout(context);
+            menuView = new View(context);
         }
     }
 }
