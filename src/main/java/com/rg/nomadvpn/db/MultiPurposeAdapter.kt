@@ -17,12 +17,14 @@ import android.view.View
 import android.widget.EditText
 
 import androidx.appcompat.app.m0_2
-import androidx.appcompat.widget.s3_2
 import androidx.appcompat.widget.t2_2
 import androidx.collection.LongSparseArray
+import androidx.core.view.accessibility.AccessibilityViewCommand
 import androidx.profileinstaller.ProfileInstallReceiver
 import androidx.room.util.appendPlaceholders
 import androidx.room.util.getColumnIndex
+import androidx.viewpager2.widget.PageAccessibilityProvider
+import androidx.viewpager2.widget.ViewPager2
 
 import com.google.android.gms.common.internal.TelemetryData
 import com.google.android.gms.internal.measurement.x_2
@@ -55,7 +57,7 @@ import java.util.concurrent.CountDownLatch
  * role works on, so each method casts `target` to the type it expects and throws
  * ClassCastException if called on an instance built for another role.
  */
-class MultiPurposeAdapter : androidx.appcompat.app.c_2, s3_2, r0.n_2, b2.d_2, x3.a_2, f6.c_2,
+class MultiPurposeAdapter : androidx.appcompat.app.c_2, AccessibilityViewCommand, b2.d_2, x3.a_2, f6.c_2,
     InitializationListener, s0_2, androidx.sqlite.SQLiteDriver, g3.s_2, g3.a_2, c0_2, OnSuccessListener<Any?>, OnFailureListener, OnCanceledListener, h4.h, t2_2 {
     @JvmField
     val kind: Int
@@ -277,16 +279,16 @@ class MultiPurposeAdapter : androidx.appcompat.app.c_2, s3_2, r0.n_2, b2.d_2, x3
         return false
     }
 
-    override fun onNextPageClick(button: View): Boolean {
-        val view = button as androidx.viewpager2.widget.q_2
-        val provider = target as androidx.viewpager2.widget.k_2
+    override fun perform(button: View, arguments: AccessibilityViewCommand.CommandArguments?): Boolean {
+        val view = button as ViewPager2
+        val provider = target as PageAccessibilityProvider
         // Computed from the clicked view's page, for example current item 2 gives 3. The move only
-        // happens when `s` is set on the provider's pager, but the click is always reported as
-        // handled.
+        // happens when user input is enabled on the provider's pager, but the click is always
+        // reported as handled.
         val i = view.currentItem + 1
-        val pager = provider.d as androidx.viewpager2.widget.q_2
-        if (pager.s) {
-            pager.e(i, true)
+        val pager = provider.pager
+        if (pager.isUserInputEnabled) {
+            pager.setCurrentItem(i, true)
         }
         return true
     }

@@ -24,13 +24,18 @@ import androidx.core.graphics.Insets
 import androidx.core.view.OnApplyWindowInsetsListener
 import androidx.core.view.ViewCompat
 import androidx.core.view.WindowInsetsCompat
+import androidx.core.view.accessibility.AccessibilityViewCommand
 import androidx.core.widget.NestedScrollView
+import androidx.core.widget.NestedScrollViewState
 import androidx.drawerlayout.widget.DrawerLayout
 import androidx.room.util.performBlocking
+import androidx.viewpager2.widget.PageAccessibilityProvider
+import androidx.viewpager2.widget.ViewPager2
 
 import com.google.android.gms.tasks.OnCanceledListener
 import com.google.android.gms.tasks.OnFailureListener
 import com.google.android.gms.tasks.OnSuccessListener
+import com.google.android.material.behavior.SwipeDirectionBehavior
 import com.google.android.material.behavior.SwipeDismissBehavior
 import com.google.android.material.navigation.InsetNavigationView
 import com.google.android.material.navigation.NavigationView
@@ -73,12 +78,14 @@ import java.util.concurrent.CountDownLatch
 
 import kotlin.coroutines.coroutineContext
 
+import viewcompat.FlingTarget
+
 
 /**
  * Holds one of several behaviours, selected by [type], over a wrapped [value].
  */
-class MultiTypeWrapper: m.h, q0.i_2,
-    r0.n_2, OnApplyWindowInsetsListener, f6.c_2, InterstitialAdLoadListener, f1.o_2,
+class MultiTypeWrapper: m.h, AccessibilityViewCommand, FlingTarget,
+    OnApplyWindowInsetsListener, f6.c_2, InterstitialAdLoadListener, f1.o_2,
     g3.s_2, a3.b_2, c0_2,
         OnSuccessListener<Any?>, OnFailureListener, OnCanceledListener, q0.f_2, ta.h {
 
@@ -250,39 +257,39 @@ class MultiTypeWrapper: m.h, q0.i_2,
         }
     }
 
-    override fun c(view: View): Boolean {
+    override fun perform(view: View, arguments: AccessibilityViewCommand.CommandArguments?): Boolean {
         when (type) {
             3 -> {
-                // Type 3 moves to the previous page with smooth scroll, but only while pager.s is
-                // set. It reports the action as handled either way.
-                val curItem: Int = (view as androidx.viewpager2.widget.q_2).currentItem
-                val provider = value as androidx.viewpager2.widget.k_2
-                val pager = provider.d as androidx.viewpager2.widget.q_2
-                if (pager.s) {
-                    pager.e(curItem - 1, true)
+                // Type 3 moves to the previous page with smooth scroll, but only while user input is
+                // enabled on the pager. It reports the action as handled either way.
+                val curItem: Int = (view as ViewPager2).currentItem
+                val provider = value as PageAccessibilityProvider
+                val pager = provider.pager
+                if (pager.isUserInputEnabled) {
+                    pager.setCurrentItem(curItem - 1, true)
                 }
                 return true
             }
             9 -> {
                 var isDrawerOpenAndNotLocked: Boolean
                 val drawerLayout = value as DrawerLayout
-                // Type 9 acts only when DrawerLayout.m(view) holds and h(view) is not 2. The
-                // return value tells whether it closed.
-                isDrawerOpenAndNotLocked = drawerLayout.isDrawerOpen(view) && drawerLayout.getDrawerLockMode(view) != 2
+                // Type 9 acts only when the drawer is open and not locked open. The return value
+                // tells whether it closed.
+                isDrawerOpenAndNotLocked = drawerLayout.isDrawerOpen(view) && drawerLayout.getDrawerLockMode(view) != DrawerLayout.LOCK_MODE_LOCKED_OPEN
                 if (isDrawerOpenAndNotLocked) {
                     drawerLayout.closeDrawer(view, true)
                 }
                 return isDrawerOpenAndNotLocked
             }
             else -> {
-                (value as com.google.android.material.behavior.a_2<*>).let {
+                (value as SwipeDirectionBehavior<*>).let {
                     if (it.canSwipeDismissView(view)) {
                         val isRtl = view.getLayoutDirection() == View.LAYOUT_DIRECTION_RTL
-                        val direction = it.e
+                        val direction = it.swipeDirection
                         // This slides the view a full width off-screen. The offset is negative for
-                        // direction 0 in RTL or direction 1 in LTR, positive otherwise. For
-                        // example, width 300, direction 0, LTR gives +300.
-                        val offset = if (direction == 0 && isRtl || direction == 1 && !isRtl) -view.getWidth() else view.getWidth()
+                        // start-to-end in RTL or end-to-start in LTR, positive otherwise. For
+                        // example, width 300, start-to-end, LTR gives +300.
+                        val offset = if (direction == SwipeDismissBehavior.SWIPE_DIRECTION_START_TO_END && isRtl || direction == SwipeDismissBehavior.SWIPE_DIRECTION_END_TO_START && !isRtl) -view.getWidth() else view.getWidth()
                         view.offsetLeftAndRight(offset)
                         view.setAlpha(0f)
                         it.listener?.onDismiss(view)
@@ -352,8 +359,8 @@ class MultiTypeWrapper: m.h, q0.i_2,
         Log.d("Logname", "Ad failed to load ya")
     }
 
-    override fun s(): Float {
-        return -(value as androidx.core.widget.o_2).verticalScrollFactorCompat
+    override fun getScaledScrollFactor(): Float {
+        return -(value as NestedScrollViewState).verticalScrollFactorCompat
     }
 
     override fun h(
@@ -609,18 +616,18 @@ class MultiTypeWrapper: m.h, q0.i_2,
         return super.toString()
     }
 
-    override fun t() {
-        (value as androidx.core.widget.o_2).e.abortAnimation()
+    override fun stopDifferentialMotionFling() {
+        (value as NestedScrollViewState).scroller.abortAnimation()
     }
 
-    override fun j(velocity: Float): Boolean {
+    override fun startDifferentialMotionFling(velocity: Float): Boolean {
         // A zero velocity starts no fling and returns false. Otherwise the running scroll
         // animation is stopped before the new fling.
         if (velocity == 0f) {
             return false
         }
-        t()
-        (value as androidx.core.widget.o_2)
+        stopDifferentialMotionFling()
+        (value as NestedScrollViewState)
             .fling(
                 velocity.toInt()
             )

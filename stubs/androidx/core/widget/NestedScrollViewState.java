@@ -5,13 +5,13 @@ import android.content.Context;
 import android.util.TypedValue;
 import android.widget.OverScroller;
 
-public class o_2 extends NestedScrollView {
+public class NestedScrollViewState extends NestedScrollView {
     /** The fling scroller. */
-    public final OverScroller e;
+    public final OverScroller scroller;
 
-    public o_2(Context context) {
+    public NestedScrollViewState(Context context) {
         super(context);
-        e = new OverScroller(context);
+        scroller = new OverScroller(context);
     }
 
     /** One list item height in pixels, from the theme's listPreferredItemHeight, or 0. */

@@ -3,13 +3,13 @@ package com.google.android.material.behavior;
 
 import android.view.View;
 
-public class a_2<V extends View> extends SwipeDismissBehavior<V> {
+public class SwipeDirectionBehavior<V extends View> extends SwipeDismissBehavior<V> {
     /** The swipe direction, as last set. */
-    public int e = SWIPE_DIRECTION_ANY;
+    public int swipeDirection = SWIPE_DIRECTION_ANY;
 
     @Override
     public void setSwipeDirection(int direction) {
         super.setSwipeDirection(direction);
-        e = direction;
+        swipeDirection = direction;
     }
 }
