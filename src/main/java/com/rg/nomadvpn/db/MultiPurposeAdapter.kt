@@ -16,8 +16,11 @@ import android.view.MenuItem
 import android.view.View
 import android.widget.EditText
 
-import androidx.appcompat.app.m0_2
-import androidx.appcompat.widget.t2_2
+import androidx.appcompat.app.ActionBar
+import androidx.appcompat.app.ActionBarDrawerToggle
+import androidx.appcompat.app.DelegateState
+import androidx.appcompat.view.menu.MenuBuilder
+import androidx.appcompat.widget.MenuItemHoverListener
 import androidx.collection.LongSparseArray
 import androidx.core.view.accessibility.AccessibilityViewCommand
 import androidx.profileinstaller.ProfileInstallReceiver
@@ -41,7 +44,6 @@ import com.yandex.mobile.ads.interstitial.InterstitialAdLoader
 
 import d5.e4_2
 import d5.s0_2
-import d5.t1_2
 
 import g3.c0_2
 import g3.d0_2
@@ -52,13 +54,17 @@ import java.util.HashMap
 import java.util.LinkedHashMap
 import java.util.concurrent.CountDownLatch
 
+import menu.CascadingMenuInfo
+import menu.CascadingMenuState
+import menu.SubMenuHoverTask
+
 /**
  * One class serves many callback roles. `kind` picks the role and `target` holds the object that
  * role works on, so each method casts `target` to the type it expects and throws
  * ClassCastException if called on an instance built for another role.
  */
-class MultiPurposeAdapter : androidx.appcompat.app.c_2, AccessibilityViewCommand, b2.d_2, x3.a_2, f6.c_2,
-    InitializationListener, s0_2, androidx.sqlite.SQLiteDriver, g3.s_2, g3.a_2, c0_2, OnSuccessListener<Any?>, OnFailureListener, OnCanceledListener, h4.h, t2_2 {
+class MultiPurposeAdapter : ActionBarDrawerToggle.Delegate, AccessibilityViewCommand, b2.d_2, x3.a_2, f6.c_2,
+    InitializationListener, s0_2, androidx.sqlite.SQLiteDriver, g3.s_2, g3.a_2, c0_2, OnSuccessListener<Any?>, OnFailureListener, OnCanceledListener, h4.h, MenuItemHoverListener {
     @JvmField
     val kind: Int
 
@@ -101,13 +107,13 @@ class MultiPurposeAdapter : androidx.appcompat.app.c_2, AccessibilityViewCommand
         }
     }
 
-    override fun a(menu: m.j_2, item: m.l_2) {
-        val popup = target as m.d_2
-        val handler = popup.g_3
+    override fun onItemHoverEnter(menu: MenuBuilder, item: MenuItem) {
+        val popup = target as CascadingMenuState
+        val handler = popup.subMenuHoverHandler
         // A null token removes every pending callback and message on this handler, not only those
         // posted for one menu.
         handler.removeCallbacksAndMessages(null)
-        val infos = popup.i
+        val infos = popup.showingMenus
         val size = infos.size
         var index = 0
         while (true) {
@@ -115,7 +121,7 @@ class MultiPurposeAdapter : androidx.appcompat.app.c_2, AccessibilityViewCommand
                 index = -1
                 break
             }
-            if (menu === (infos[index] as m.c_2).b) {
+            if (menu === (infos[index] as CascadingMenuInfo).menu) {
                 break
             }
             index++
@@ -126,10 +132,10 @@ class MultiPurposeAdapter : androidx.appcompat.app.c_2, AccessibilityViewCommand
         }
         index++
         // The entry after the hovered menu, if there is one
-        val nextInfo: m.c_2? = if (index < infos.size) infos[index] as m.c_2 else null
-        // The menu is the token, so h() can cancel just this callback. It runs 200 ms after now on
-        // the uptime clock, for example at 10200 when uptimeMillis is 10000.
-        handler.postAtTime(t1_2(this, nextInfo, item, menu, 9), menu, SystemClock.uptimeMillis() + 200L)
+        val nextInfo: CascadingMenuInfo? = if (index < infos.size) infos[index] as CascadingMenuInfo else null
+        // The menu is the token, so onItemHoverExit can cancel just this callback. It runs 200 ms
+        // after now on the uptime clock, for example at 10200 when uptimeMillis is 10000.
+        handler.postAtTime(SubMenuHoverTask(this, nextInfo, item, menu, 9), menu, SystemClock.uptimeMillis() + 200L)
     }
 
     override fun createConfig(): Any {
@@ -174,12 +180,12 @@ class MultiPurposeAdapter : androidx.appcompat.app.c_2, AccessibilityViewCommand
         (target as ProfileInstallReceiver).setResultCode(resultCode)
     }
 
-    override fun g(): Context {
-        return (target as m0_2).y()
+    override fun getActionBarThemedContext(): Context {
+        return (target as DelegateState).actionBarThemedContext
     }
 
-    override fun h(menu: m.j_2, menuItem: MenuItem) {
-        (target as m.d_2).g_3.removeCallbacksAndMessages(menu)
+    override fun onItemHoverExit(menu: MenuBuilder, menuItem: MenuItem) {
+        (target as CascadingMenuState).subMenuHoverHandler.removeCallbacksAndMessages(menu)
     }
 
     override fun getAppUpdateManager(): Any {
@@ -225,14 +231,14 @@ class MultiPurposeAdapter : androidx.appcompat.app.c_2, AccessibilityViewCommand
         return com.bumptech.glide.load.data.a_2(target as ContentResolver, uri, 1)
     }
 
-    override fun n(indicator: i.a_2, playWhenReady: Int) {
-        val delegate = target as m0_2
-        delegate.B()
-        val actionBar = delegate.p
+    override fun setActionBarUpIndicator(indicator: Drawable, contentDescription: Int) {
+        val delegate = target as DelegateState
+        delegate.initWindowDecorActionBar()
+        val actionBar = delegate.actionBar
 
         if (actionBar != null) {
-            actionBar.D(indicator)
-            actionBar.C(playWhenReady)
+            actionBar.setHomeAsUpIndicator(indicator)
+            actionBar.setHomeActionContentDescription(contentDescription)
         }
     }
 
@@ -268,12 +274,12 @@ class MultiPurposeAdapter : androidx.appcompat.app.c_2, AccessibilityViewCommand
         (target as CountDownLatch).countDown()
     }
 
-    override fun b(): Boolean {
-        val delegate = target as m0_2
-        delegate.B()
-        val actionBar = delegate.p
-        // True only when an action bar exists and o() has the bit with value 4 set.
-        if (actionBar != null && (actionBar.o() and 4) != 0) {
+    override fun isNavigationVisible(): Boolean {
+        val delegate = target as DelegateState
+        delegate.initWindowDecorActionBar()
+        val actionBar = delegate.actionBar
+        // True only when an action bar exists and shows home as up.
+        if (actionBar != null && (actionBar.displayOptions and ActionBar.DISPLAY_HOME_AS_UP) != 0) {
             return true
         }
         return false
@@ -321,8 +327,8 @@ class MultiPurposeAdapter : androidx.appcompat.app.c_2, AccessibilityViewCommand
         completionSource.setResult(null)
     }
 
-    override fun q(): Drawable? {
-        val context = (target as m0_2).y()
+    override fun getThemeUpIndicator(): Drawable? {
+        val context = (target as DelegateState).actionBarThemedContext
         val attributes = StyledAttributes.obtain(context, null, intArrayOf(androidx.appcompat.R.attr.homeAsUpIndicator))
         val drawable = attributes.getDrawable(0)
         // The drawable is read before the attributes are recycled, because values cannot be read
@@ -331,12 +337,12 @@ class MultiPurposeAdapter : androidx.appcompat.app.c_2, AccessibilityViewCommand
         return drawable
     }
 
-    override fun r(i: Int) {
-        val delegate = target as m0_2
-        delegate.B()
-        val actionBar = delegate.p
+    override fun setActionBarDescription(i: Int) {
+        val delegate = target as DelegateState
+        delegate.initWindowDecorActionBar()
+        val actionBar = delegate.actionBar
         if (actionBar != null) {
-            actionBar.C(i)
+            actionBar.setHomeActionContentDescription(i)
         }
     }
 

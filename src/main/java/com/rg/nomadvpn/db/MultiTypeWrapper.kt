@@ -18,6 +18,9 @@ import android.view.Window
 import android.view.accessibility.AccessibilityNodeInfo
 import android.widget.TextView
 
+import androidx.appcompat.app.AppCompatDelegate
+import androidx.appcompat.app.ToolbarActionBarState
+import androidx.appcompat.view.menu.MenuBuilder
 import androidx.coordinatorlayout.widget.CoordinatorLayout
 import androidx.coordinatorlayout.widget.InsetCoordinatorLayout
 import androidx.core.graphics.Insets
@@ -84,7 +87,7 @@ import viewcompat.FlingTarget
 /**
  * Holds one of several behaviours, selected by [type], over a wrapped [value].
  */
-class MultiTypeWrapper: m.h, AccessibilityViewCommand, FlingTarget,
+class MultiTypeWrapper: MenuBuilder.Callback, AccessibilityViewCommand, FlingTarget,
     OnApplyWindowInsetsListener, f6.c_2, InterstitialAdLoadListener, f1.o_2,
     g3.s_2, a3.b_2, c0_2,
         OnSuccessListener<Any?>, OnFailureListener, OnCanceledListener, q0.f_2, ta.h {
@@ -363,24 +366,24 @@ class MultiTypeWrapper: m.h, AccessibilityViewCommand, FlingTarget,
         return -(value as NestedScrollViewState).verticalScrollFactorCompat
     }
 
-    override fun h(
-        menu: m.j_2,
+    override fun onMenuItemSelected(
+        menu: MenuBuilder,
         item: MenuItem
     ): Boolean {
         return false
     }
 
-    override fun e(menu: m.j_2) {
-        (value as androidx.appcompat.app.u0_2).let {
-            val originalWindowCallback: Window.Callback = it.c
-            // When b.a.o() holds, the panel is reported closed. Otherwise it is reported opened
-            // only if onPreparePanel accepts it.
-            if (it.b.a.o()) { originalWindowCallback.onPanelClosed(
-                108, menu) }
+    override fun onMenuModeChange(menu: MenuBuilder) {
+        (value as ToolbarActionBarState).let {
+            val originalWindowCallback: Window.Callback = it.windowCallback
+            // When the toolbar's overflow menu is showing, the panel is reported closed. Otherwise
+            // it is reported opened only if onPreparePanel accepts it.
+            if (it.decorToolbar.toolbar.isOverflowMenuShowing) { originalWindowCallback.onPanelClosed(
+                AppCompatDelegate.FEATURE_SUPPORT_ACTION_BAR, menu) }
             else if (originalWindowCallback.onPreparePanel(Window.FEATURE_OPTIONS_PANEL,
                     null, menu)) {
                 originalWindowCallback.onMenuOpened(
-                    108,
+                    AppCompatDelegate.FEATURE_SUPPORT_ACTION_BAR,
                     menu
                 )
             }

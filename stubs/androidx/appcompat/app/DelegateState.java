@@ -1,42 +1,42 @@
-// Stand-in for the app-compat library's delegate implementation (obfuscated, not served): only the members MultiPurposeAdapter uses.
+// Stand-in for the app-compat delegate implementation's action-bar state (package-private in the library): only the members MultiPurposeAdapter uses.
 package androidx.appcompat.app;
 
 import android.content.Context;
+import android.graphics.drawable.Drawable;
 
-public class m0_2 {
+public class DelegateState {
     private final Context context;
     /** The action bar, once created. */
-    public Bar p;
+    public Bar actionBar;
 
-    public m0_2(Context context) {
+    public DelegateState(Context context) {
         this.context = context;
     }
 
     /** The themed context of the action bar, or the delegate's context. */
-    public Context y() {
+    public Context getActionBarThemedContext() {
         return context;
     }
 
     /** Creates the action bar; this stand-in has none until one is set. */
-    public void B() {
+    public void initWindowDecorActionBar() {
     }
 
     /** The action bar calls the delegate makes. */
     public static class Bar {
-        private i.a_2 upIndicator;
+        private Drawable upIndicator;
         private int upDescription;
         private int displayOptions;
 
-        public void D(i.a_2 indicator) {
+        public void setHomeAsUpIndicator(Drawable indicator) {
             upIndicator = indicator;
         }
 
-        public void C(int description) {
+        public void setHomeActionContentDescription(int description) {
             upDescription = description;
         }
 
-        /** The display option bits. */
-        public int o() {
+        public int getDisplayOptions() {
             return displayOptions;
         }
     }
