@@ -4,7 +4,7 @@ package modelload;
 import android.content.res.AssetManager;
 
 /** A loader of assets that opens them through the given opener. */
-public class BitmapDecoder implements g3.r_2 {
+public class BitmapDecoder implements Loader {
     public final int kind;
     public final AssetManager assetManager;
     public final AssetOpener opener;

@@ -2,5 +2,5 @@
 package modelload;
 
 public interface DecoderFactory {
-    g3.r_2 createDelegate(DecodeOptions decodeOptions);
+    Loader createDelegate(DecodeOptions decodeOptions);
 }

@@ -31,8 +31,6 @@ import com.yandex.mobile.ads.impl.fs2
 import component.ScionComponent
 import flow.MutableState
 import flow.States
-import g3.d0_2
-import g3.r_2
 import imageheader.ByteReader
 import imageheader.EndOfStreamException
 import loaders.AdapterLoader
@@ -52,6 +50,8 @@ import modelload.AssetOpener
 import modelload.BitmapDecoder
 import modelload.DecodeOptions
 import modelload.DecoderFactory
+import modelload.FallbackLoader
+import modelload.Loader
 import modelload.ResourceDecoderHolder
 import navigation.NavigationAction
 import org.json.JSONException
@@ -259,10 +259,10 @@ class Dispatcher(val kind: Int, val target: Any?) :
         return off
     }
 
-    override fun createDelegate(decodeOptions: DecodeOptions): r_2 = (
+    override fun createDelegate(decodeOptions: DecodeOptions): Loader = (
         when(kind) {
             16 -> BitmapDecoder(0, target as AssetManager, this)
-            17 -> d0_2(this)
+            17 -> FallbackLoader(this)
             else -> AdapterLoader(target as MultiPurposeAdapter)
         }
     )

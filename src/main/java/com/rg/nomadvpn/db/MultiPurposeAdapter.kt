@@ -29,6 +29,10 @@ import androidx.room.util.getColumnIndex
 import androidx.viewpager2.widget.PageAccessibilityProvider
 import androidx.viewpager2.widget.ViewPager2
 
+import com.bumptech.glide.load.data.AssetPathDataFetcher
+import com.bumptech.glide.load.data.LocalDataFetcher
+import com.bumptech.glide.load.data.LocalUriDataFetcher
+import com.bumptech.glide.load.model.ModelCache
 import com.google.android.gms.common.internal.TelemetryData
 import com.google.android.gms.internal.measurement.x_2
 import com.google.android.gms.tasks.OnCanceledListener
@@ -45,8 +49,6 @@ import com.yandex.mobile.ads.interstitial.InterstitialAdLoader
 import d5.e4_2
 import d5.s0_2
 
-import g3.c0_2
-import g3.d0_2
 
 import java.io.InputStream
 import java.util.ArrayList
@@ -58,13 +60,21 @@ import menu.CascadingMenuInfo
 import menu.CascadingMenuState
 import menu.SubMenuHoverTask
 
+import modelload.AssetResourceLoader
+import modelload.FallbackLoader
+import modelload.Loader
+import modelload.LoaderFactory
+import modelload.LoaderRegistry
+import modelload.LocalLoaderFactory
+import modelload.LocalUriFetcherFactory
+
 /**
  * One class serves many callback roles. `kind` picks the role and `target` holds the object that
  * role works on, so each method casts `target` to the type it expects and throws
  * ClassCastException if called on an instance built for another role.
  */
 class MultiPurposeAdapter : ActionBarDrawerToggle.Delegate, AccessibilityViewCommand, b2.d_2, x3.a_2, f6.c_2,
-    InitializationListener, s0_2, androidx.sqlite.SQLiteDriver, g3.s_2, g3.a_2, c0_2, OnSuccessListener<Any?>, OnFailureListener, OnCanceledListener, h4.h, MenuItemHoverListener {
+    InitializationListener, s0_2, androidx.sqlite.SQLiteDriver, LoaderFactory, LocalLoaderFactory, LocalUriFetcherFactory, OnSuccessListener<Any?>, OnFailureListener, OnCanceledListener, h4.h, MenuItemHoverListener {
     @JvmField
     val kind: Int
 
@@ -98,7 +108,7 @@ class MultiPurposeAdapter : ActionBarDrawerToggle.Delegate, AccessibilityViewCom
         when (kind) {
             8 -> target = HashMap<Any?, Any?>()
             14 -> target = LinkedHashMap<Any?, Any?>()
-            21 -> target = g3.o_2(500L)
+            21 -> target = ModelCache<Any, Any>(500L)
             24 -> target = CountDownLatch(1)
             else -> {
                 target = Any()
@@ -210,25 +220,25 @@ class MultiPurposeAdapter : ActionBarDrawerToggle.Delegate, AccessibilityViewCom
         (target as e4_2).A(name, status, error, body, headers)
     }
 
-    override fun createLoader(multiModelLoaderFactory: g3.x_2): g3.r_2 {
-        val loader: g3.r_2
+    override fun createLoader(multiModelLoaderFactory: LoaderRegistry): Loader {
+        val loader: Loader
         when (kind) {
             // Kind 20 reads from an AssetManager. Kind 22 maps resources onto the factory's
-            // Uri-to-InputStream loader. Any other kind falls back to d0_2.
-            20 -> loader = g3.b_2(0, target as AssetManager, this)
-            22 -> loader = g3.b_2(
-                target as Resources, multiModelLoaderFactory.a(
+            // Uri-to-InputStream loader. Any other kind falls back to FallbackLoader.
+            20 -> loader = AssetResourceLoader(0, target as AssetManager, this)
+            22 -> loader = AssetResourceLoader(
+                target as Resources, multiModelLoaderFactory.build(
                     Uri::class.java,
                     InputStream::class.java
                 )
             )
-            else -> loader = d0_2(this)
+            else -> loader = FallbackLoader(this)
         }
         return loader
     }
 
-    override fun openUriFetcher(uri: Uri): com.bumptech.glide.load.data.e_2 {
-        return com.bumptech.glide.load.data.a_2(target as ContentResolver, uri, 1)
+    override fun openUriFetcher(uri: Uri): LocalDataFetcher {
+        return LocalUriDataFetcher(target as ContentResolver, uri, 1)
     }
 
     override fun setActionBarUpIndicator(indicator: Drawable, contentDescription: Int) {
@@ -245,8 +255,8 @@ class MultiPurposeAdapter : ActionBarDrawerToggle.Delegate, AccessibilityViewCom
     override fun openAssetFetcher(
         assetManager: AssetManager,
         path: String
-    ): com.bumptech.glide.load.data.e_2 {
-        return com.bumptech.glide.load.data.k_2(assetManager, path, 1)
+    ): LocalDataFetcher {
+        return AssetPathDataFetcher(assetManager, path, 1)
     }
 
     override fun onFailure(exception: Exception) {

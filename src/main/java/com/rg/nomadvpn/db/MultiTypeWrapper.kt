@@ -35,6 +35,10 @@ import androidx.room.util.performBlocking
 import androidx.viewpager2.widget.PageAccessibilityProvider
 import androidx.viewpager2.widget.ViewPager2
 
+import com.bumptech.glide.load.Options
+import com.bumptech.glide.load.data.ContentUriDataFetcher
+import com.bumptech.glide.load.data.LocalDataFetcher
+import com.bumptech.glide.load.engine.bitmap_recycle.ArrayPool
 import com.google.android.gms.tasks.OnCanceledListener
 import com.google.android.gms.tasks.OnFailureListener
 import com.google.android.gms.tasks.OnSuccessListener
@@ -55,11 +59,6 @@ import d5.z1_2
 
 import de.blinkt.openvpn.core.IpNetwork
 
-import g3.a0_2
-import g3.b0_2
-import g3.c0_2
-import g3.d0_2
-import g3.x_2
 
 import java.io.File
 import java.io.FileOutputStream
@@ -81,6 +80,17 @@ import java.util.concurrent.CountDownLatch
 
 import kotlin.coroutines.coroutineContext
 
+import modelload.AssetResourceLoader
+import modelload.DataOpener
+import modelload.EncoderLoaderFactory
+import modelload.FallbackLoader
+import modelload.KeyedLoader
+import modelload.Loader
+import modelload.LoaderFactory
+import modelload.LoaderRegistry
+import modelload.LocalUriFetcherFactory
+import modelload.UnitLoader
+
 import viewcompat.FlingTarget
 
 
@@ -89,7 +99,7 @@ import viewcompat.FlingTarget
  */
 class MultiTypeWrapper: MenuBuilder.Callback, AccessibilityViewCommand, FlingTarget,
     OnApplyWindowInsetsListener, f6.c_2, InterstitialAdLoadListener, f1.o_2,
-    g3.s_2, a3.b_2, c0_2,
+    LoaderFactory, EncoderLoaderFactory, LocalUriFetcherFactory,
         OnSuccessListener<Any?>, OnFailureListener, OnCanceledListener, q0.f_2, ta.h {
 
     @JvmField
@@ -146,7 +156,7 @@ class MultiTypeWrapper: MenuBuilder.Callback, AccessibilityViewCommand, FlingTar
     constructor(type: Int) {
         this.type = type
         when (type) {
-            17 -> {this.value = a0_2(7)}
+            17 -> {this.value = DataOpener(7)}
             21 -> { this.value = ConcurrentHashMap<Any, Any>(16) }
             23 -> { this.value = CountDownLatch(1) }
             24 -> { this.value = TreeSet<Any>() }
@@ -390,12 +400,12 @@ class MultiTypeWrapper: MenuBuilder.Callback, AccessibilityViewCommand, FlingTar
         }
     }
 
-    override fun u(data: Any, file: File, options: a3.i_2): Boolean {
+    override fun encode(data: Any, file: File, options: Options): Boolean {
         val stream = data as InputStream
-        (value as d3.g_2).let {
+        (value as ArrayPool).let {
             // The 64 KiB buffer comes from the pool in value and is handed back in finally, even
             // on failure.
-            val buffer = it.c(65536, ByteArray::class.java) as ByteArray
+            val buffer = it.get(65536, ByteArray::class.java)
             var success = false
             var os: OutputStream? = null
             try {
@@ -426,7 +436,7 @@ class MultiTypeWrapper: MenuBuilder.Callback, AccessibilityViewCommand, FlingTar
                     } catch (iOException: IOException) {
                     }
                 }
-                it.g(buffer)
+                it.put(buffer)
             }
             return success
         }
@@ -548,17 +558,17 @@ class MultiTypeWrapper: MenuBuilder.Callback, AccessibilityViewCommand, FlingTar
             }
     )
 
-    override fun m(
+    override fun openUriFetcher(
         source: Uri
-    ): com.bumptech.glide.load.data.e_2 {
-        return com.bumptech.glide.load.data.n_2(1, source, value as ContentResolver)
+    ): LocalDataFetcher {
+        return ContentUriDataFetcher(1, source, value as ContentResolver)
     }
 
-    override fun l(factory: x_2): g3.r_2 {
+    override fun createLoader(factory: LoaderRegistry): Loader {
         return when (type) {
-            17 -> g3.c_2(1, value as a0_2)
-            18 -> g3.b_2(value as Resources, b0_2.b)
-            else -> d0_2(this)
+            17 -> KeyedLoader(1, value as DataOpener)
+            18 -> AssetResourceLoader(value as Resources, UnitLoader.INSTANCE)
+            else -> FallbackLoader(this)
         }
     }
 

@@ -1,17 +1,17 @@
-// Stand-in for the image library's asset and resource model loaders (obfuscated, not served): only the members MultiPurposeAdapter/MultiTypeWrapper use.
-package g3;
+// Stand-in for the image library's asset and resource model loaders (not served): only the members MultiPurposeAdapter/MultiTypeWrapper use.
+package modelload;
 
 import android.content.res.AssetManager;
 import android.content.res.Resources;
 
-public class b_2 implements r_2 {
+public class AssetResourceLoader implements Loader {
     public final int kind;
     public final AssetManager assetManager;
     public final Object factory;
     public final Resources resources;
-    public final r_2 uriLoader;
+    public final Loader uriLoader;
 
-    public b_2(int kind, AssetManager assetManager, Object factory) {
+    public AssetResourceLoader(int kind, AssetManager assetManager, Object factory) {
         this.kind = kind;
         this.assetManager = assetManager;
         this.factory = factory;
@@ -19,7 +19,7 @@ public class b_2 implements r_2 {
         this.uriLoader = null;
     }
 
-    public b_2(Resources resources, r_2 uriLoader) {
+    public AssetResourceLoader(Resources resources, Loader uriLoader) {
         this.kind = -1;
         this.assetManager = null;
         this.factory = null;

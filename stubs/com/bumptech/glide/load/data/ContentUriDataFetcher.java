@@ -1,15 +1,15 @@
-// Stand-in for the image library's content-URI fetcher (obfuscated, not served): only the members MultiTypeWrapper uses.
+// Stand-in for the image library's content-URI fetcher (not served): only the members MultiTypeWrapper uses.
 package com.bumptech.glide.load.data;
 
 import android.content.ContentResolver;
 import android.net.Uri;
 
-public class n_2 implements e_2 {
+public class ContentUriDataFetcher implements LocalDataFetcher {
     public final int kind;
     public final Uri uri;
     public final ContentResolver contentResolver;
 
-    public n_2(int kind, Uri uri, ContentResolver contentResolver) {
+    public ContentUriDataFetcher(int kind, Uri uri, ContentResolver contentResolver) {
         this.kind = kind;
         this.uri = uri;
         this.contentResolver = contentResolver;
