@@ -46,15 +46,14 @@ import com.yandex.mobile.ads.common.AdRequestConfiguration
 import com.yandex.mobile.ads.common.InitializationListener
 import com.yandex.mobile.ads.interstitial.InterstitialAdLoader
 
-import d5.e4_2
-import d5.s0_2
-
-
 import java.io.InputStream
 import java.util.ArrayList
 import java.util.HashMap
 import java.util.LinkedHashMap
 import java.util.concurrent.CountDownLatch
+
+import measurement.NetworkCallback
+import measurement.UploadHandler
 
 import menu.CascadingMenuInfo
 import menu.CascadingMenuState
@@ -74,7 +73,7 @@ import modelload.LocalUriFetcherFactory
  * ClassCastException if called on an instance built for another role.
  */
 class MultiPurposeAdapter : ActionBarDrawerToggle.Delegate, AccessibilityViewCommand, b2.d_2, x3.a_2, f6.c_2,
-    InitializationListener, s0_2, androidx.sqlite.SQLiteDriver, LoaderFactory, LocalLoaderFactory, LocalUriFetcherFactory, OnSuccessListener<Any?>, OnFailureListener, OnCanceledListener, h4.h, MenuItemHoverListener {
+    InitializationListener, NetworkCallback, androidx.sqlite.SQLiteDriver, LoaderFactory, LocalLoaderFactory, LocalUriFetcherFactory, OnSuccessListener<Any?>, OnFailureListener, OnCanceledListener, h4.h, MenuItemHoverListener {
     @JvmField
     val kind: Int
 
@@ -217,7 +216,7 @@ class MultiPurposeAdapter : ActionBarDrawerToggle.Delegate, AccessibilityViewCom
     }
 
     override fun reportError(name: String?, status: Int, error: Throwable?, body: ByteArray?, headers: Map<*, *>?) {
-        (target as e4_2).A(name, status, error, body, headers)
+        (target as UploadHandler).onUploadResult(name, status, error, body, headers)
     }
 
     override fun createLoader(multiModelLoaderFactory: LoaderRegistry): Loader {

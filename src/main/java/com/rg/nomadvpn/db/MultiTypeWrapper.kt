@@ -52,13 +52,7 @@ import com.yandex.mobile.ads.common.AdRequestError
 import com.yandex.mobile.ads.interstitial.InterstitialAd
 import com.yandex.mobile.ads.interstitial.InterstitialAdLoadListener
 
-import d5.c2_2
-import d5.l1_2
-import d5.t3_2
-import d5.z1_2
-
 import de.blinkt.openvpn.core.IpNetwork
-
 
 import java.io.File
 import java.io.FileOutputStream
@@ -80,6 +74,12 @@ import java.util.concurrent.CountDownLatch
 
 import kotlin.coroutines.coroutineContext
 
+import measurement.ConsentSource
+import measurement.ConsentType
+import measurement.MeasurementConfig
+import measurement.SessionManager
+import measurement.SessionTracker
+
 import modelload.AssetResourceLoader
 import modelload.DataOpener
 import modelload.EncoderLoaderFactory
@@ -92,7 +92,6 @@ import modelload.LocalUriFetcherFactory
 import modelload.UnitLoader
 
 import viewcompat.FlingTarget
-
 
 /**
  * Holds one of several behaviours, selected by [type], over a wrapped [value].
@@ -127,10 +126,10 @@ class MultiTypeWrapper: MenuBuilder.Callback, AccessibilityViewCommand, FlingTar
 
     constructor(map: EnumMap<*, *>) {
         this.type = 10
-        // This copies into a fresh EnumMap keyed by z1_2, so later changes to the argument do not
-        // reach this wrapper. Keys must be z1_2, or putAll throws ClassCastException.
-        this.value = EnumMap<z1_2, d5.f_2>(z1_2::class.java).apply {
-            putAll(map as Map<z1_2, d5.f_2>)
+        // This copies into a fresh EnumMap keyed by ConsentType, so later changes to the argument
+        // do not reach this wrapper. Keys must be ConsentType, or putAll throws ClassCastException.
+        this.value = EnumMap<ConsentType, ConsentSource>(ConsentType::class.java).apply {
+            putAll(map as Map<ConsentType, ConsentSource>)
         }
     }
 
@@ -150,7 +149,7 @@ class MultiTypeWrapper: MenuBuilder.Callback, AccessibilityViewCommand, FlingTar
     }
 
     /**
-     * Codes 17, 21, 23 and 24 get a fresh container each. Any other code gets an empty z1_2
+     * Codes 17, 21, 23 and 24 get a fresh container each. Any other code gets an empty ConsentType
      * EnumMap, the same shape the type 10 constructor builds.
      */
     constructor(type: Int) {
@@ -160,14 +159,14 @@ class MultiTypeWrapper: MenuBuilder.Callback, AccessibilityViewCommand, FlingTar
             21 -> { this.value = ConcurrentHashMap<Any, Any>(16) }
             23 -> { this.value = CountDownLatch(1) }
             24 -> { this.value = TreeSet<Any>() }
-            else -> {this.value = EnumMap<z1_2, d5.f_2>(z1_2::class.java)}
+            else -> {this.value = EnumMap<ConsentType, ConsentSource>(ConsentType::class.java)}
         }
     }
 
     /**
      * Only sessionManager is kept; config is not stored.
      */
-    constructor(config: c2_2?, sessionManager: l1_2) {
+    constructor(config: MeasurementConfig?, sessionManager: SessionManager) {
         this.type = 12
         this.value = sessionManager
     }
@@ -326,21 +325,21 @@ class MultiTypeWrapper: MenuBuilder.Callback, AccessibilityViewCommand, FlingTar
     )
 
     fun recordActivity(millis: Long) {
-        val value = this.value as t3_2
-        value.h()
-        value.m()
-        val sessionManager = value.b as l1_2
-        l1_2.j(sessionManager.f)
-        // If s(millis) holds, the m flag is set and q().n() runs. The m flag then makes the check
-        // below start a new session at millis.
-        if (sessionManager.f.s(millis)) {
-            l1_2.j(sessionManager.f)
-            sessionManager.f.m.b(true)
-            sessionManager.q().n()
+        val value = this.value as SessionTracker
+        value.checkOnWorkerThread()
+        value.checkInitialized()
+        val sessionManager = value.sessionManager as SessionManager
+        SessionManager.checkPrefs(sessionManager.prefs)
+        // If the session has timed out at millis, newSessionDue is set and the timeout restarts.
+        // The flag then makes the check below start a new session at millis.
+        if (sessionManager.prefs.hasTimedOut(millis)) {
+            SessionManager.checkPrefs(sessionManager.prefs)
+            sessionManager.prefs.newSessionDue.set(true)
+            sessionManager.session().restartTimeout()
         }
-        l1_2.j(sessionManager.f)
-        sessionManager.f.q.b(millis)
-        if (sessionManager.f.m.a()) {
+        SessionManager.checkPrefs(sessionManager.prefs)
+        sessionManager.prefs.lastActivityTime.set(millis)
+        if (sessionManager.prefs.newSessionDue.get()) {
             startSession(millis)
         }
     }
@@ -605,20 +604,20 @@ class MultiTypeWrapper: MenuBuilder.Callback, AccessibilityViewCommand, FlingTar
     }
 
     fun isDebugLoggable(): Boolean {
-        val logger = (value as l1_2).g
-        l1_2.l(logger)
-        return Log.isLoggable(logger.s(), Log.DEBUG)
+        val logger = (value as SessionManager).logger
+        SessionManager.checkLogger(logger)
+        return Log.isLoggable(logger.tag(), Log.DEBUG)
     }
 
     override fun toString(): String {
         when (type) {
             10 -> {
-                // The output is "1" followed by one b value per z1_2 in declaration order. Unset
-                // entries use UNSET.b.
+                // The output is "1" followed by one code per ConsentType in declaration order. Unset
+                // entries use UNSET.code.
                 return StringBuilder("1").apply {
-                    z1_2.values().forEach {
-                        append((this@MultiTypeWrapper.value as EnumMap<z1_2, d5.f_2>)[it]?.b
-                                ?: d5.f_2.UNSET.b)
+                    ConsentType.values().forEach {
+                        append((this@MultiTypeWrapper.value as EnumMap<ConsentType, ConsentSource>)[it]?.code
+                                ?: ConsentSource.UNSET.code)
                     }
                 }.toString()
             }
@@ -647,83 +646,83 @@ class MultiTypeWrapper: MenuBuilder.Callback, AccessibilityViewCommand, FlingTar
         return true
     }
 
-    fun setConsent(consentType: z1_2, source: d5.f_2) {
-        (value as EnumMap<z1_2, d5.f_2>)[consentType] = source
+    fun setConsent(consentType: ConsentType, source: ConsentSource) {
+        (value as EnumMap<ConsentType, ConsentSource>)[consentType] = source
     }
 
-    fun setConsentFromCode(consentType: z1_2, code: Int) {
-        val source: d5.f_2 =
+    fun setConsentFromCode(consentType: ConsentType, code: Int) {
+        val source: ConsentSource =
             when (code) {
                 // Both 0 and -20 map to API. Any unlisted code maps to UNSET.
-                0 -> d5.f_2.API
-                +30 -> d5.f_2.INITIALIZATION
-                -10 -> d5.f_2.MANIFEST
-                -20 -> d5.f_2.API
-                -30 -> d5.f_2.TCF
-                else -> d5.f_2.UNSET
+                0 -> ConsentSource.API
+                +30 -> ConsentSource.INITIALIZATION
+                -10 -> ConsentSource.MANIFEST
+                -20 -> ConsentSource.API
+                -30 -> ConsentSource.TCF
+                else -> ConsentSource.UNSET
             }
-        (value as EnumMap<z1_2, d5.f_2>)[consentType] = source
+        (value as EnumMap<ConsentType, ConsentSource>)[consentType] = source
     }
 
     fun startSession(startTimestampMillis: Long) {
-        val value = this.value as t3_2
-        value.h()
-        val sessionManager = value.b as l1_2
-        // Nothing happens unless sessionManager.d() holds.
-        if (sessionManager.d()) {
-            l1_2.j(sessionManager.f)
-            sessionManager.f.q.b(startTimestampMillis)
+        val value = this.value as SessionTracker
+        value.checkOnWorkerThread()
+        val sessionManager = value.sessionManager as SessionManager
+        // Nothing happens unless measurement is enabled.
+        if (sessionManager.isEnabled()) {
+            SessionManager.checkPrefs(sessionManager.prefs)
+            sessionManager.prefs.lastActivityTime.set(startTimestampMillis)
             val curTime = SystemClock.elapsedRealtime()
-            l1_2.l(sessionManager.g)
-            sessionManager.g.o.c(curTime, "Session started, time")
+            SessionManager.checkLogger(sessionManager.logger)
+            sessionManager.logger.verbose.log(curTime, "Session started, time")
             // The session id is the start time in whole seconds; for example, 12_345_678 ms gives
             // 12_345.
             val startTimestampSeconds = startTimestampMillis / 1000
 
-            l1_2.k(sessionManager.n)
-            sessionManager.n.t(
+            SessionManager.checkEvents(sessionManager.events)
+            sessionManager.events.setUserProperty(
                 startTimestampMillis,
                 startTimestampSeconds, "auto", "_sid")
-            l1_2.j(sessionManager.f)
-            sessionManager.f.r
-                .b(startTimestampSeconds)
-            // Clearing the m flag keeps recordActivity from starting another session until s()
-            // fires again.
-            sessionManager.f.m
-                .b(false)
+            SessionManager.checkPrefs(sessionManager.prefs)
+            sessionManager.prefs.sessionId
+                .set(startTimestampSeconds)
+            // Clearing newSessionDue keeps recordActivity from starting another session until the
+            // session times out again.
+            sessionManager.prefs.newSessionDue
+                .set(false)
             val eventParams = Bundle()
             eventParams.putLong("_sid", startTimestampSeconds)
-            l1_2.k(sessionManager.n)
-            sessionManager.n.q(startTimestampMillis, eventParams, "auto", "_s")
-            val firstOpenSource = sessionManager.f.w
-                .c()
-            // The "_ssr" event is logged only when w holds a non-empty value.
+            SessionManager.checkEvents(sessionManager.events)
+            sessionManager.events.logEvent(startTimestampMillis, eventParams, "auto", "_s")
+            val firstOpenSource = sessionManager.prefs.firstOpenSource
+                .get()
+            // The "_ssr" event is logged only when firstOpenSource holds a non-empty value.
             if (!TextUtils.isEmpty(firstOpenSource)) {
                 val firstOpenParams = Bundle()
                 firstOpenParams.putString("_ffr", firstOpenSource)
-                l1_2.k(sessionManager.n)
-                sessionManager.n.q(startTimestampMillis, firstOpenParams, "auto", "_ssr")
+                SessionManager.checkEvents(sessionManager.events)
+                sessionManager.events.logEvent(startTimestampMillis, firstOpenParams, "auto", "_ssr")
             }
 
         }
     }
 
     fun checkForeground() {
-        val value = this.value as t3_2
-        value.h()
-        val sessionManager = value.b as l1_2
-        l1_2.j(sessionManager.f)
+        val value = this.value as SessionTracker
+        value.checkOnWorkerThread()
+        val sessionManager = value.sessionManager as SessionManager
+        SessionManager.checkPrefs(sessionManager.prefs)
         // This uses wall-clock time and starts a session only if this process currently has
         // foreground importance.
-        if (sessionManager.f.s(System.currentTimeMillis())) {
-            l1_2.j(sessionManager.f)
-            sessionManager.f.m.b(true)
+        if (sessionManager.prefs.hasTimedOut(System.currentTimeMillis())) {
+            SessionManager.checkPrefs(sessionManager.prefs)
+            sessionManager.prefs.newSessionDue.set(true)
             val ai = ActivityManager.RunningAppProcessInfo()
             // getMyMemoryState fills ai with this process's own state.
             ActivityManager.getMyMemoryState(ai)
             if(ai.importance == ActivityManager.RunningAppProcessInfo.IMPORTANCE_FOREGROUND) {
-                l1_2.l(sessionManager.g)
-                sessionManager.g.o.b("Detected application was in foreground")
+                SessionManager.checkLogger(sessionManager.logger)
+                sessionManager.logger.verbose.log("Detected application was in foreground")
                 val millis = System.currentTimeMillis()
                 startSession(millis)
             }

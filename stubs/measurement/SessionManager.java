@@ -1,29 +1,29 @@
-// Stand-in for the GMS measurement session manager (obfuscated, not served): only the members MultiTypeWrapper uses.
-package d5;
+// Stand-in for the GMS measurement session manager (not served): only the members MultiTypeWrapper uses.
+package measurement;
 
 import android.os.Bundle;
 import android.util.Log;
 
-public class l1_2 {
+public class SessionManager {
     /** Session timeout: 30 minutes. */
     public static final long SESSION_TIMEOUT_MILLIS = 30L * 60L * 1000L;
 
-    public final Prefs f = new Prefs();
-    public final Logger g = new Logger();
-    public final Events n = new Events();
+    public final Prefs prefs = new Prefs();
+    public final Logger logger = new Logger();
+    public final Events events = new Events();
     private final Session session = new Session();
     private final boolean enabled = true;
 
-    /** Throws if a component is missing. */
-    public static void j(Object component) {
+    /** Each check throws if its component is missing. */
+    public static void checkPrefs(Object component) {
         check(component);
     }
 
-    public static void k(Object component) {
+    public static void checkEvents(Object component) {
         check(component);
     }
 
-    public static void l(Object component) {
+    public static void checkLogger(Object component) {
         check(component);
     }
 
@@ -33,23 +33,22 @@ public class l1_2 {
         }
     }
 
-    public Session q() {
+    public Session session() {
         return session;
     }
 
-    /** Whether measurement is enabled. */
-    public boolean d() {
+    public boolean isEnabled() {
         return enabled;
     }
 
     public static class BoolPref {
         private boolean value;
 
-        public boolean a() {
+        public boolean get() {
             return value;
         }
 
-        public void b(boolean value) {
+        public void set(boolean value) {
             this.value = value;
         }
     }
@@ -57,11 +56,11 @@ public class l1_2 {
     public static class LongPref {
         private long value;
 
-        public long a() {
+        public long get() {
             return value;
         }
 
-        public void b(long value) {
+        public void set(long value) {
             this.value = value;
         }
     }
@@ -69,58 +68,50 @@ public class l1_2 {
     public static class StringPref {
         private String value;
 
-        public String c() {
+        public String get() {
             return value;
         }
 
-        public void b(String value) {
+        public void set(String value) {
             this.value = value;
         }
     }
 
     public static class Prefs {
-        /** Whether a new session is due. */
-        public final BoolPref m = new BoolPref();
-        /** The last activity time. */
-        public final LongPref q = new LongPref();
-        /** The session id. */
-        public final LongPref r = new LongPref();
-        /** The first-open source. */
-        public final StringPref w = new StringPref();
+        public final BoolPref newSessionDue = new BoolPref();
+        public final LongPref lastActivityTime = new LongPref();
+        public final LongPref sessionId = new LongPref();
+        public final StringPref firstOpenSource = new StringPref();
 
-        /** Whether the session has timed out at now. */
-        public boolean s(long now) {
-            return now - q.a() > SESSION_TIMEOUT_MILLIS;
+        public boolean hasTimedOut(long now) {
+            return now - lastActivityTime.get() > SESSION_TIMEOUT_MILLIS;
         }
     }
 
     public static class Logger {
-        public final LogLine o = new LogLine();
+        public final LogLine verbose = new LogLine();
 
-        /** The log tag. */
-        public String s() {
+        public String tag() {
             return "FA";
         }
     }
 
     public static class LogLine {
-        public void b(String message) {
+        public void log(String message) {
             Log.d("FA", message);
         }
 
-        public void c(long value, String message) {
+        public void log(long value, String message) {
             Log.d("FA", message + ": " + value);
         }
     }
 
     public static class Events {
-        /** Sets a user property. */
-        public void t(long timestampMillis, long value, String origin, String name) {
+        public void setUserProperty(long timestampMillis, long value, String origin, String name) {
             Log.d("FA", "Setting user property " + name + " (" + origin + ") to " + value + " at " + timestampMillis);
         }
 
-        /** Logs an event. */
-        public void q(long timestampMillis, Bundle params, String origin, String name) {
+        public void logEvent(long timestampMillis, Bundle params, String origin, String name) {
             Log.d("FA", "Logging event " + name + " (" + origin + ") at " + timestampMillis + ": " + params);
         }
     }
@@ -129,7 +120,7 @@ public class l1_2 {
         private long lastTimeoutCheck;
 
         /** Restarts the session timeout. */
-        public void n() {
+        public void restartTimeout() {
             lastTimeoutCheck = System.currentTimeMillis();
         }
     }
