@@ -7,6 +7,7 @@ import android.content.res.Resources
 import android.graphics.drawable.Drawable
 import android.net.Uri
 import android.os.Handler
+import android.os.IBinder
 import android.os.Looper
 import android.os.Parcel
 import android.os.Parcelable
@@ -34,7 +35,6 @@ import com.bumptech.glide.load.data.LocalDataFetcher
 import com.bumptech.glide.load.data.LocalUriDataFetcher
 import com.bumptech.glide.load.model.ModelCache
 import com.google.android.gms.common.internal.TelemetryData
-import com.google.android.gms.internal.measurement.x_2
 import com.google.android.gms.tasks.OnCanceledListener
 import com.google.android.gms.tasks.OnFailureListener
 import com.google.android.gms.tasks.OnSuccessListener
@@ -67,13 +67,19 @@ import modelload.LoaderRegistry
 import modelload.LocalLoaderFactory
 import modelload.LocalUriFetcherFactory
 
+import telemetry.BinderProxy
+import telemetry.GmsClient
+import telemetry.RemoteCall
+import telemetry.TelemetryLoggingClient
+import telemetry.TelemetryServiceProxy
+
 /**
  * One class serves many callback roles. `kind` picks the role and `target` holds the object that
  * role works on, so each method casts `target` to the type it expects and throws
  * ClassCastException if called on an instance built for another role.
  */
 class MultiPurposeAdapter : ActionBarDrawerToggle.Delegate, AccessibilityViewCommand, b2.d_2, x3.a_2, f6.c_2,
-    InitializationListener, NetworkCallback, androidx.sqlite.SQLiteDriver, LoaderFactory, LocalLoaderFactory, LocalUriFetcherFactory, OnSuccessListener<Any?>, OnFailureListener, OnCanceledListener, h4.h, MenuItemHoverListener {
+    InitializationListener, NetworkCallback, androidx.sqlite.SQLiteDriver, LoaderFactory, LocalLoaderFactory, LocalUriFetcherFactory, OnSuccessListener<Any?>, OnFailureListener, OnCanceledListener, RemoteCall, MenuItemHoverListener {
     @JvmField
     val kind: Int
 
@@ -308,16 +314,15 @@ class MultiPurposeAdapter : ActionBarDrawerToggle.Delegate, AccessibilityViewCom
         return true
     }
 
-    override fun accept(licensingServiceStub: Any?, listener: Any?) {
-        val client: j4.e_2 = licensingServiceStub as l4.c_2
+    override fun accept(telemetryClient: Any?, listener: Any?) {
+        val client: GmsClient = telemetryClient as TelemetryLoggingClient
         val completionSource = listener as TaskCompletionSource<Any?>
-        val queryFilterService: x_2 = client.t() as l4.a_2
+        val telemetryService: BinderProxy = client.getService() as TelemetryServiceProxy
         val telemetryData: Parcelable? = target as TelemetryData?
         val obtain = Parcel.obtain()
         // The parcel carries the interface token, then a 0/1 presence flag, and the TelemetryData
         // follows only after a 1.
-        obtain.writeInterfaceToken(queryFilterService.d)
-        val int = y4.a_2.a
+        obtain.writeInterfaceToken(telemetryService.descriptor)
         if (telemetryData == null) {
             obtain.writeInt(0)
         } else {
@@ -325,9 +330,9 @@ class MultiPurposeAdapter : ActionBarDrawerToggle.Delegate, AccessibilityViewCom
             telemetryData.writeToParcel(obtain, 0)
         }
         try {
-            // Flag 1 is IBinder.FLAG_ONEWAY, so no reply parcel is passed. The parcel is recycled
-            // even if the call throws, and in that case the completion below is never set.
-            queryFilterService.c.transact(1, obtain, null, 1)
+            // A one-way call, so no reply parcel is passed. The parcel is recycled even if the call
+            // throws, and in that case the completion below is never set.
+            telemetryService.remote.transact(IBinder.FIRST_CALL_TRANSACTION, obtain, null, IBinder.FLAG_ONEWAY)
         } finally {
             obtain.recycle()
         }

@@ -4,7 +4,6 @@ import android.os.Trace;
 
 import app.dispatch.Dispatcher;
 
-import com.google.android.gms.internal.measurement.l4_2;
 import com.google.android.gms.tasks.Tasks;
 import com.rg.nomadvpn.App;
 import com.rg.nomadvpn.db.MultiPurposeAdapter;
@@ -18,6 +17,7 @@ import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
 import firebase.FirebaseApp;
+import measurement.TaskCounter;
 import remoteconfig.ActivateContinuation;
 import remoteconfig.ConfigFetchHandler;
 import remoteconfig.DropFetchResponse;
@@ -115,7 +115,7 @@ public final class StartupTask implements Runnable {
                 Trace.endSection();
             }
         } else {
-            l4_2.i.incrementAndGet();
+            TaskCounter.count.incrementAndGet();
         }
     }
 }
