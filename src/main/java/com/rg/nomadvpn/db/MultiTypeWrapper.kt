@@ -74,6 +74,10 @@ import java.util.concurrent.CountDownLatch
 
 import kotlin.coroutines.coroutineContext
 
+import emoji.EmojiCallbacks
+import emoji.EmojiMetadata
+import emoji.EmojiTextViewHelper
+
 import measurement.ConsentSource
 import measurement.ConsentType
 import measurement.MeasurementConfig
@@ -91,15 +95,16 @@ import modelload.LoaderRegistry
 import modelload.LocalUriFetcherFactory
 import modelload.UnitLoader
 
+import viewcompat.ContentInfoCompatImpl
 import viewcompat.FlingTarget
 
 /**
  * Holds one of several behaviours, selected by [type], over a wrapped [value].
  */
 class MultiTypeWrapper: MenuBuilder.Callback, AccessibilityViewCommand, FlingTarget,
-    OnApplyWindowInsetsListener, f6.c_2, InterstitialAdLoadListener, f1.o_2,
+    OnApplyWindowInsetsListener, f6.c_2, InterstitialAdLoadListener, EmojiCallbacks,
     LoaderFactory, EncoderLoaderFactory, LocalUriFetcherFactory,
-        OnSuccessListener<Any?>, OnFailureListener, OnCanceledListener, q0.f_2, ta.h {
+        OnSuccessListener<Any?>, OnFailureListener, OnCanceledListener, ContentInfoCompatImpl, ta.h {
 
     @JvmField
     val value: Any?
@@ -140,7 +145,7 @@ class MultiTypeWrapper: MenuBuilder.Callback, AccessibilityViewCommand, FlingTar
 
     constructor(textView: TextView) {
         this.type = 22
-        this.value = h1.g_2(textView)
+        this.value = EmojiTextViewHelper(textView)
     }
 
     constructor(block: suspend (ta.i_2) -> Unit) {
@@ -191,7 +196,7 @@ class MultiTypeWrapper: MenuBuilder.Callback, AccessibilityViewCommand, FlingTar
         }
     }
 
-    override fun f(): Any {
+    override fun getCompat(): Any {
         return this
     }
 
@@ -344,26 +349,26 @@ class MultiTypeWrapper: MenuBuilder.Callback, AccessibilityViewCommand, FlingTar
         }
     }
 
-    override fun d(
+    override fun handleEmoji(
         sequence: CharSequence,
         start: Int,
         end: Int,
-        metadata: f1.v_2
+        metadata: EmojiMetadata
     ): Boolean {
         if (TextUtils.equals(sequence.subSequence(start, end), value as String)) {
-            // Kotlin evaluates this left to right as (c and 3) or 4. It keeps the low two bits,
-            // clears the rest and sets bit 2. For example, c = 11 gives 3, then 7.
-            metadata.c = metadata.c and 3 or 4
+            // Kotlin evaluates this left to right as (flags and 3) or 4. It keeps the low two bits,
+            // clears the rest and sets bit 2. For example, flags = 11 gives 3, then 7.
+            metadata.flags = metadata.flags and 3 or 4
             return false
         }
         return true
     }
 
     /**
-     * p, onSuccess and onFailure all count the latch down, so a waiter is released on either
-     * outcome.
+     * onInitialized, onSuccess and onFailure all count the latch down, so a waiter is released on
+     * either outcome.
      */
-    override fun p() {
+    override fun onInitialized() {
         (value as CountDownLatch).countDown()
     }
 
@@ -571,7 +576,7 @@ class MultiTypeWrapper: MenuBuilder.Callback, AccessibilityViewCommand, FlingTar
         }
     }
 
-    override fun i(): Any {
+    override fun get(): Any {
         val context: Context = ((value as ValueHolder).value as com.google.android.play.core.appupdate.e_2).c
         return com.google.android.play.core.appupdate.l_2(context)
     }
@@ -587,19 +592,19 @@ class MultiTypeWrapper: MenuBuilder.Callback, AccessibilityViewCommand, FlingTar
         }
     }
 
-    override fun n(): ContentInfo {
+    override fun getWrapped(): ContentInfo {
         return value as ContentInfo
     }
 
-    override fun k(): Int {
+    override fun getFlags(): Int {
         return (value as ContentInfo).flags
     }
 
-    override fun r(): Int {
+    override fun getSource(): Int {
         return (value as ContentInfo).source
     }
 
-    override fun b(): ClipData {
+    override fun getClip(): ClipData {
         return (value as ContentInfo).clip
     }
 

@@ -10,12 +10,12 @@ import com.rg.nomadvpn.db.MultiPurposeAdapter;
 import com.rg.nomadvpn.db.MyApplicationDatabase;
 import com.yandex.mobile.ads.common.MobileAds;
 
-import java.lang.reflect.Method;
 import java.util.Date;
 import java.util.HashMap;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
+import emoji.EmojiCompat;
 import firebase.FirebaseApp;
 import measurement.TaskCounter;
 import remoteconfig.ActivateContinuation;
@@ -98,20 +98,18 @@ public final class StartupTask implements Runnable {
                     .addOnCompleteListener(dispatcher);
         } else if (i2 != 3) {
             try {
-                Method method = m0.g_2.b;
                 // endSection sits in finally so each beginSection stays paired even if the call
                 // throws.
                 Trace.beginSection("EmojiCompat.EmojiCompatInitializer.run");
-                // i starts at 0 and becomes 1 only when f1.j_2.k is non-null; the call below runs
+                // i starts at 0 and becomes 1 only when EmojiCompat is set up; the call below runs
                 // only then.
-                if (f1.j_2.k != null) {
+                if (EmojiCompat.instance != null) {
                     i = 1;
                 }
                 if (i != 0) {
-                    f1.j_2.a().c();
+                    EmojiCompat.get().load();
                 }
             } finally {
-                Method declaredMethod = m0.g_2.b;
                 Trace.endSection();
             }
         } else {
