@@ -27,7 +27,7 @@ import com.rg.nomadvpn.db.MultiPurposeAdapter
 import com.rg.nomadvpn.db.MyApplicationDatabase
 import com.rg.nomadvpn.db.PoolDao
 import com.rg.nomadvpn.db.StringBoundFunction
-import com.yandex.mobile.ads.impl.fs2
+import com.yandex.mobile.ads.impl.SdkThreadFactory
 import component.ScionComponent
 import flow.MutableState
 import flow.States
@@ -153,7 +153,7 @@ class Dispatcher(val kind: Int, val target: Any?) :
      * No core threads, and idle threads end after 60 s. SynchronousQueue hands each task straight
      * to a thread, so a new thread is made whenever none is free.
      */
-    constructor(ex: fs2) : this(26, ThreadPoolExecutor(0,
+    constructor(ex: SdkThreadFactory) : this(26, ThreadPoolExecutor(0,
         Integer.MAX_VALUE, 60L, TimeUnit.SECONDS, SynchronousQueue(), ex))
     constructor(stream: InputStream) : this(19, TextSource(stream, Encodings.DEFAULT))
 

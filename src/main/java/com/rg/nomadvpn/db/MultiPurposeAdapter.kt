@@ -25,6 +25,7 @@ import androidx.appcompat.widget.MenuItemHoverListener
 import androidx.collection.LongSparseArray
 import androidx.core.view.accessibility.AccessibilityViewCommand
 import androidx.profileinstaller.ProfileInstallReceiver
+import androidx.profileinstaller.ProfileInstaller
 import androidx.room.util.appendPlaceholders
 import androidx.room.util.getColumnIndex
 import androidx.viewpager2.widget.PageAccessibilityProvider
@@ -39,6 +40,11 @@ import com.google.android.gms.tasks.OnCanceledListener
 import com.google.android.gms.tasks.OnFailureListener
 import com.google.android.gms.tasks.OnSuccessListener
 import com.google.android.gms.tasks.TaskCompletionSource
+import com.google.android.material.shape.CornerTreatment
+import com.google.android.material.shape.EdgeTreatment
+import com.google.android.play.core.appupdate.AppUpdateModule
+import com.google.android.play.core.appupdate.ManagerProvider
+import com.google.android.play.core.appupdate.WrappedAppUpdateManager
 import com.rg.nomadvpn.App
 import com.rg.nomadvpn.model.ServerEntity
 import com.rg.nomadvpn.service.AdInterstitialYa
@@ -51,6 +57,8 @@ import java.util.ArrayList
 import java.util.HashMap
 import java.util.LinkedHashMap
 import java.util.concurrent.CountDownLatch
+
+import material.ContextHelper
 
 import measurement.NetworkCallback
 import measurement.UploadHandler
@@ -67,6 +75,14 @@ import modelload.LoaderRegistry
 import modelload.LocalLoaderFactory
 import modelload.LocalUriFetcherFactory
 
+import profileinstaller.ProfileInstallCallback
+
+import runner.HandlerCallback
+
+import shape.ShapeAppearance
+import shape.ShapeAppearanceBuilder
+import shape.ShapeAppearanceFactory
+
 import telemetry.BinderProxy
 import telemetry.GmsClient
 import telemetry.RemoteCall
@@ -78,7 +94,7 @@ import telemetry.TelemetryServiceProxy
  * role works on, so each method casts `target` to the type it expects and throws
  * ClassCastException if called on an instance built for another role.
  */
-class MultiPurposeAdapter : ActionBarDrawerToggle.Delegate, AccessibilityViewCommand, b2.d_2, x3.a_2, f6.c_2,
+class MultiPurposeAdapter : ActionBarDrawerToggle.Delegate, AccessibilityViewCommand, ProfileInstallCallback, ShapeAppearanceFactory, ManagerProvider,
     InitializationListener, NetworkCallback, androidx.sqlite.SQLiteDriver, LoaderFactory, LocalLoaderFactory, LocalUriFetcherFactory, OnSuccessListener<Any?>, OnFailureListener, OnCanceledListener, RemoteCall, MenuItemHoverListener {
     @JvmField
     val kind: Int
@@ -101,7 +117,7 @@ class MultiPurposeAdapter : ActionBarDrawerToggle.Delegate, AccessibilityViewCom
 
     constructor(openHelper: androidx.sqlite.db.SupportSQLiteOpenHelper) : this(19, openHelper)
     constructor(textField: EditText?) : this(25, EditTextHelper(textField))
-    constructor(context: Context) : this(18, e3.d_2(context, 0))
+    constructor(context: Context) : this(18, ContextHelper(context, 0))
 
     /**
      * Kind 24 gets a latch of count one, so the first of onSuccess, onFailure or onCanceled
@@ -117,7 +133,7 @@ class MultiPurposeAdapter : ActionBarDrawerToggle.Delegate, AccessibilityViewCom
             24 -> target = CountDownLatch(1)
             else -> {
                 target = Any()
-                Handler(Looper.getMainLooper(), a6.e_2(0, this))
+                Handler(Looper.getMainLooper(), HandlerCallback(0, this))
             }
         }
     }
@@ -154,15 +170,15 @@ class MultiPurposeAdapter : ActionBarDrawerToggle.Delegate, AccessibilityViewCom
     }
 
     override fun createConfig(): Any {
-        val config = target as c3.o_2
-        return c3.t_2(
-            config.a as f3.e_2,
-            config.b as f3.e_2,
-            config.c as f3.e_2,
-            config.d as f3.e_2,
-            config.e as c3.p,
-            config.f as c3.p,
-            config.g as StyledAttributes
+        val config = target as ShapeAppearanceBuilder
+        return ShapeAppearance(
+            config.topLeftCorner as CornerTreatment,
+            config.topRightCorner as CornerTreatment,
+            config.bottomRightCorner as CornerTreatment,
+            config.bottomLeftCorner as CornerTreatment,
+            config.leftEdge as EdgeTreatment,
+            config.topEdge as EdgeTreatment,
+            config.attributes as StyledAttributes
         )
     }
 
@@ -173,21 +189,22 @@ class MultiPurposeAdapter : ActionBarDrawerToggle.Delegate, AccessibilityViewCom
     override fun onInstallResult(resultCode: Int, data: Any?) {
         val str: String
         when (resultCode) {
-            1 -> str = "RESULT_INSTALL_SUCCESS"
-            2 -> str = "RESULT_ALREADY_INSTALLED"
-            3 -> str = "RESULT_UNSUPPORTED_ART_VERSION"
-            4 -> str = "RESULT_NOT_WRITABLE"
-            5 -> str = "RESULT_DESIRED_FORMAT_UNSUPPORTED"
-            6 -> str = "RESULT_BASELINE_PROFILE_NOT_FOUND"
-            7 -> str = "RESULT_IO_EXCEPTION"
-            8 -> str = "RESULT_PARSE_EXCEPTION"
-            10 -> str = "RESULT_INSTALL_SKIP_FILE_SUCCESS"
-            11 -> str = "RESULT_DELETE_SKIP_FILE_SUCCESS"
+            ProfileInstaller.RESULT_INSTALL_SUCCESS -> str = "RESULT_INSTALL_SUCCESS"
+            ProfileInstaller.RESULT_ALREADY_INSTALLED -> str = "RESULT_ALREADY_INSTALLED"
+            ProfileInstaller.RESULT_UNSUPPORTED_ART_VERSION -> str = "RESULT_UNSUPPORTED_ART_VERSION"
+            ProfileInstaller.RESULT_NOT_WRITABLE -> str = "RESULT_NOT_WRITABLE"
+            ProfileInstaller.RESULT_DESIRED_FORMAT_UNSUPPORTED -> str = "RESULT_DESIRED_FORMAT_UNSUPPORTED"
+            ProfileInstaller.RESULT_BASELINE_PROFILE_NOT_FOUND -> str = "RESULT_BASELINE_PROFILE_NOT_FOUND"
+            ProfileInstaller.RESULT_IO_EXCEPTION -> str = "RESULT_IO_EXCEPTION"
+            ProfileInstaller.RESULT_PARSE_EXCEPTION -> str = "RESULT_PARSE_EXCEPTION"
+            ProfileInstaller.RESULT_INSTALL_SKIP_FILE_SUCCESS -> str = "RESULT_INSTALL_SKIP_FILE_SUCCESS"
+            ProfileInstaller.RESULT_DELETE_SKIP_FILE_SUCCESS -> str = "RESULT_DELETE_SKIP_FILE_SUCCESS"
             else -> str = ""
         }
-        // Only codes 6, 7 and 8 are logged as errors with `data` as the Throwable. Other codes
-        // ignore `data`, and codes outside the list log an empty message.
-        if (resultCode == 6 || resultCode == 7 || resultCode == 8) {
+        // Only a missing baseline profile, an IO exception and a parse exception are logged as
+        // errors with `data` as the Throwable. Other codes ignore `data`, and codes outside the
+        // list log an empty message.
+        if (resultCode == ProfileInstaller.RESULT_BASELINE_PROFILE_NOT_FOUND || resultCode == ProfileInstaller.RESULT_IO_EXCEPTION || resultCode == ProfileInstaller.RESULT_PARSE_EXCEPTION) {
             Log.e("ProfileInstaller", str, data as Throwable?)
         } else {
             Log.d("ProfileInstaller", str)
@@ -207,12 +224,12 @@ class MultiPurposeAdapter : ActionBarDrawerToggle.Delegate, AccessibilityViewCom
         when (kind) {
             10 -> {
                 // For kind 10 `target` is another adapter, and its own `target` holds the update
-                // object whose `c` gets wrapped. Other kinds hand back `c` unwrapped.
-                val adapter = (target as MultiPurposeAdapter).target as com.google.android.play.core.appupdate.e_2
-                return com.google.android.play.core.appupdate.c_2(adapter.c)
+                // module whose context gets wrapped. Other kinds hand back the context unwrapped.
+                val adapter = (target as MultiPurposeAdapter).target as AppUpdateModule
+                return WrappedAppUpdateManager(adapter.context)
             }
             else -> {
-                return (target as com.google.android.play.core.appupdate.e_2).c
+                return (target as AppUpdateModule).context
             }
         }
     }

@@ -46,9 +46,13 @@ import com.google.android.material.behavior.SwipeDirectionBehavior
 import com.google.android.material.behavior.SwipeDismissBehavior
 import com.google.android.material.navigation.InsetNavigationView
 import com.google.android.material.navigation.NavigationView
+import com.google.android.play.core.appupdate.AppUpdateModule
+import com.google.android.play.core.appupdate.AppUpdateService
+import com.google.android.play.core.appupdate.ManagerProvider
 import com.rg.nomadvpn.MainActivity
 import com.rg.nomadvpn.service.AdInterstitialYa
 import com.yandex.mobile.ads.common.AdRequestError
+import com.yandex.mobile.ads.interstitial.DefaultAdEventListener
 import com.yandex.mobile.ads.interstitial.InterstitialAd
 import com.yandex.mobile.ads.interstitial.InterstitialAdLoadListener
 
@@ -102,7 +106,7 @@ import viewcompat.FlingTarget
  * Holds one of several behaviours, selected by [type], over a wrapped [value].
  */
 class MultiTypeWrapper: MenuBuilder.Callback, AccessibilityViewCommand, FlingTarget,
-    OnApplyWindowInsetsListener, f6.c_2, InterstitialAdLoadListener, EmojiCallbacks,
+    OnApplyWindowInsetsListener, ManagerProvider, InterstitialAdLoadListener, EmojiCallbacks,
     LoaderFactory, EncoderLoaderFactory, LocalUriFetcherFactory,
         OnSuccessListener<Any?>, OnFailureListener, OnCanceledListener, ContentInfoCompatImpl, ta.h {
 
@@ -454,7 +458,7 @@ class MultiTypeWrapper: MenuBuilder.Callback, AccessibilityViewCommand, FlingTar
         Log.d("Logname", "Ad loaded ya")
         (value as AdInterstitialYa).let {
             it.interstitialAd = interstitialAd
-            interstitialAd.setAdEventListener(z6.d_2(11))
+            interstitialAd.setAdEventListener(DefaultAdEventListener(11))
             Log.d("Logname", "Ad show ya")
             // The ad is shown as soon as it loads, on MainActivity.instance. Then the current time
             // in milliseconds is written through performBlocking.
@@ -577,8 +581,8 @@ class MultiTypeWrapper: MenuBuilder.Callback, AccessibilityViewCommand, FlingTar
     }
 
     override fun get(): Any {
-        val context: Context = ((value as ValueHolder).value as com.google.android.play.core.appupdate.e_2).c
-        return com.google.android.play.core.appupdate.l_2(context)
+        val context: Context = ((value as ValueHolder).value as AppUpdateModule).context
+        return AppUpdateService(context)
     }
 
     override suspend fun a(collector: ta.i_2) {

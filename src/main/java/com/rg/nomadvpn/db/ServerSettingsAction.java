@@ -2,8 +2,8 @@ package com.rg.nomadvpn.db;
 
 import androidx.room.util.SQLiteStatementUtil;
 
-import b1.KeyValueStore;
-import z6.StoreKeys;
+import datastore.KeyValueStore;
+import datastore.StoreKeys;
 
 /**
  * Runs one of four operations chosen by kind, using a single long value. Kinds 0 to 2 need an

@@ -4,7 +4,7 @@ package com.yandex.mobile.ads.impl;
 import java.util.concurrent.ThreadFactory;
 
 /** Makes the worker threads of the SDK's executor. */
-public class fs2 implements ThreadFactory {
+public class SdkThreadFactory implements ThreadFactory {
     @Override
     public Thread newThread(Runnable runnable) {
         return new Thread(runnable);

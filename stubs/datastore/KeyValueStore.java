@@ -1,5 +1,5 @@
-// Stand-in for DataStore's mutable preferences (obfuscated package b1, not served): only the members this app calls.
-package b1;
+// Stand-in for DataStore's mutable preferences (not served): only the members this app calls.
+package datastore;
 
 import java.util.HashMap;
 import java.util.Map;

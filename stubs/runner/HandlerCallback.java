@@ -1,14 +1,14 @@
-// Stand-in for an obfuscated library Handler.Callback (not served): only the members MultiPurposeAdapter uses.
-package a6;
+// Stand-in for a library Handler.Callback (not served): only the members MultiPurposeAdapter uses.
+package runner;
 
 import android.os.Handler;
 import android.os.Message;
 
-public class e_2 implements Handler.Callback {
+public class HandlerCallback implements Handler.Callback {
     public final int kind;
     public final Object target;
 
-    public e_2(int kind, Object target) {
+    public HandlerCallback(int kind, Object target) {
         this.kind = kind;
         this.target = target;
     }
