@@ -7,8 +7,8 @@ import androidx.lifecycle.LifecycleOwner
 import com.rg.nomadvpn.model.PoolEntity
 import com.rg.nomadvpn.model.ServerEntity
 import androidx.room.util.performBlocking
-import t1.h
-import v1.g_2
+import navigation.FragmentNavigatorState
+import navigation.NavBackStackEntry
 
 @Suppress("NAME_SHADOWING", "UNCHECKED_CAST")
 public class CompositeInvoker(
@@ -38,11 +38,11 @@ public class CompositeInvoker(
       }
 
       else -> {
-        val navigator: g_2 = first as g_2
+        val navigator: FragmentNavigatorState = first as FragmentNavigatorState
         val fragment: Fragment = second as Fragment
-        val entry: h = third as h
+        val entry: NavBackStackEntry = third as NavBackStackEntry
         val owner: LifecycleOwner? = input as LifecycleOwner?
-        val pendingOps: ArrayList<*> = navigator.g
+        val pendingOps: ArrayList<*> = navigator.pendingOps
         var containsTag: Boolean = false
         for (op in pendingOps) {
           if ((op as Pair<*, *>).second == fragment.tag) {
@@ -56,7 +56,7 @@ public class CompositeInvoker(
           val lifecycle: Lifecycle = fragment.viewLifecycleOwner.lifecycle
           // Nothing is added while the view lifecycle is below CREATED.
           if (lifecycle.currentState.compareTo(Lifecycle.State.CREATED) >= 0) {
-            lifecycle.addObserver(navigator.i.invoke(entry) as LifecycleObserver)
+            lifecycle.addObserver(navigator.fragmentViewObserver.invoke(entry) as LifecycleObserver)
           }
         }
         return Unit

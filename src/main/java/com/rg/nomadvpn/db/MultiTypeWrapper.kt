@@ -77,10 +77,14 @@ import java.util.concurrent.ConcurrentHashMap
 import java.util.concurrent.CountDownLatch
 
 import kotlin.coroutines.coroutineContext
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.FlowCollector
 
 import emoji.EmojiCallbacks
 import emoji.EmojiMetadata
 import emoji.EmojiTextViewHelper
+
+import flow.SafeCollector
 
 import measurement.ConsentSource
 import measurement.ConsentType
@@ -108,7 +112,7 @@ import viewcompat.FlingTarget
 class MultiTypeWrapper: MenuBuilder.Callback, AccessibilityViewCommand, FlingTarget,
     OnApplyWindowInsetsListener, ManagerProvider, InterstitialAdLoadListener, EmojiCallbacks,
     LoaderFactory, EncoderLoaderFactory, LocalUriFetcherFactory,
-        OnSuccessListener<Any?>, OnFailureListener, OnCanceledListener, ContentInfoCompatImpl, ta.h {
+        OnSuccessListener<Any?>, OnFailureListener, OnCanceledListener, ContentInfoCompatImpl, Flow<Any?> {
 
     @JvmField
     val value: Any?
@@ -152,7 +156,7 @@ class MultiTypeWrapper: MenuBuilder.Callback, AccessibilityViewCommand, FlingTar
         this.value = EmojiTextViewHelper(textView)
     }
 
-    constructor(block: suspend (ta.i_2) -> Unit) {
+    constructor(block: suspend (FlowCollector<Any?>) -> Unit) {
         this.type = 29
         this.value = block
     }
@@ -585,12 +589,12 @@ class MultiTypeWrapper: MenuBuilder.Callback, AccessibilityViewCommand, FlingTar
         return AppUpdateService(context)
     }
 
-    override suspend fun a(collector: ta.i_2) {
+    override suspend fun collect(collector: FlowCollector<Any?>) {
         // releaseIntercepted runs in finally, so the wrapped collector is released even if the
         // block throws or is cancelled.
-        val safeCollector = ua.p(collector, coroutineContext)
+        val safeCollector = SafeCollector(collector, coroutineContext)
         try {
-            (value as suspend (ta.i_2) -> Unit).invoke(safeCollector)
+            (value as suspend (FlowCollector<Any?>) -> Unit).invoke(safeCollector)
         } finally {
             safeCollector.releaseIntercepted()
         }

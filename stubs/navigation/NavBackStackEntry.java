@@ -1,5 +1,5 @@
 // Stand-in for the navigation library's back-stack entry (not served): only the members this app calls.
-package t1;
+package navigation;
 
-public class h {
+public class NavBackStackEntry {
 }
