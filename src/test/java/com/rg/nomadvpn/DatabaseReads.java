@@ -1,12 +1,11 @@
 package com.rg.nomadvpn;
 
+import androidx.room.util.DBUtil;
 import androidx.sqlite.SQLiteStatement;
 
 import com.rg.nomadvpn.db.MyApplicationDatabase;
 
 import java.lang.reflect.Field;
-
-import androidx.room.util.DBUtil;
 
 /** Test helpers: a fresh database per test, and plain SQL reads. */
 public final class DatabaseReads {

@@ -20,6 +20,7 @@ import android.view.View;
 
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.room.util.DBUtil;
 
 import com.google.android.material.tabs.TabLayout;
 import com.rg.nomadvpn.controller.OpenController;
@@ -43,7 +44,6 @@ import java.util.HashSet;
 import java.util.Locale;
 import java.util.Set;
 
-import androidx.room.util.DBUtil;
 import de.blinkt.openvpn.core.OpenVPNService;
 import locator.ServiceLocator;
 import state.ConnectionState;

@@ -19,11 +19,11 @@ import android.view.MotionEvent
 import android.view.View
 import android.widget.TextView
 
-import com.rg.nomadvpn.App
 import androidx.core.app.NotificationCompat
 import androidx.lifecycle.ViewModelProvider
 import androidx.localbroadcastmanager.content.LocalBroadcastManager
 
+import com.rg.nomadvpn.App
 import com.rg.nomadvpn.MainActivity
 import com.rg.nomadvpn.R
 import com.rg.nomadvpn.db.MyApplicationDatabase

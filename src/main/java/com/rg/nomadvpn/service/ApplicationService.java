@@ -1,5 +1,6 @@
 package com.rg.nomadvpn.service;
 
+import androidx.room.util.DBUtil;
 import androidx.sqlite.SQLiteConnection;
 import androidx.sqlite.SQLiteStatement;
 
@@ -7,8 +8,6 @@ import com.rg.nomadvpn.db.AppDao;
 import com.rg.nomadvpn.db.InsertTask;
 import com.rg.nomadvpn.db.MyApplicationDatabase;
 import com.rg.nomadvpn.model.ApplicationEntity;
-
-import androidx.room.util.DBUtil;
 
 import java.util.ArrayList;
 import java.util.HashSet;

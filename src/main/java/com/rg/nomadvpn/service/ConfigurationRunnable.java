@@ -1,7 +1,6 @@
 package com.rg.nomadvpn.service;
 
 import com.rg.nomadvpn.App;
-
 import com.rg.nomadvpn.db.MyApplicationDatabase;
 import com.rg.nomadvpn.model.ApplicationEntity;
 import com.rg.nomadvpn.model.DnsEntity;

@@ -9,7 +9,6 @@ import android.content.Intent;
 import android.os.Build;
 
 import com.rg.nomadvpn.App;
-
 import com.rg.nomadvpn.MainActivity;
 import com.rg.nomadvpn.R;
 

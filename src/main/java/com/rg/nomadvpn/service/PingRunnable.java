@@ -2,6 +2,7 @@ package com.rg.nomadvpn.service;
 
 import android.util.Log;
 
+import androidx.room.util.DBUtil;
 import androidx.sqlite.SQLiteConnection;
 import androidx.sqlite.SQLiteStatement;
 
@@ -10,8 +11,6 @@ import com.rg.nomadvpn.db.ServerSettingsAction;
 import com.rg.nomadvpn.model.DnsEntity;
 import com.rg.nomadvpn.model.PoolEntity;
 import com.rg.nomadvpn.model.ServerEntity;
-
-import androidx.room.util.DBUtil;
 
 import java.io.IOException;
 import java.net.InetAddress;

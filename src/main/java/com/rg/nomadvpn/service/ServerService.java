@@ -1,8 +1,8 @@
 package com.rg.nomadvpn.service;
 
-import com.rg.nomadvpn.App;
 import app.functions.BoundFunction1;
 import app.functions.CompositeFunction1;
+import com.rg.nomadvpn.App;
 import com.rg.nomadvpn.R;
 import com.rg.nomadvpn.db.InsertTask;
 import com.rg.nomadvpn.db.DnsDao;

@@ -11,9 +11,9 @@ import android.os.Vibrator;
 import android.view.View;
 import android.widget.ProgressBar;
 
-import com.rg.nomadvpn.App;
 import androidx.cardview.widget.CardView;
 
+import com.rg.nomadvpn.App;
 import com.rg.nomadvpn.R;
 
 /**

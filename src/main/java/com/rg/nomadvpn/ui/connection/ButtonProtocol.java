@@ -6,7 +6,6 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.rg.nomadvpn.App;
-
 import com.rg.nomadvpn.R;
 import com.rg.nomadvpn.db.MyApplicationDatabase;
 import com.rg.nomadvpn.model.PoolEntity;

@@ -1,7 +1,5 @@
 package com.rg.nomadvpn.ui.connection;
 
-import androidx.room.util.DBUtil;
-
 import android.graphics.drawable.Drawable;
 import android.os.Handler;
 import android.view.View;
@@ -9,8 +7,9 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import com.rg.nomadvpn.App;
+import androidx.room.util.DBUtil;
 
+import com.rg.nomadvpn.App;
 import com.rg.nomadvpn.R;
 import com.rg.nomadvpn.db.MyApplicationDatabase;
 import com.rg.nomadvpn.db.MyApplicationDatabase_Impl;

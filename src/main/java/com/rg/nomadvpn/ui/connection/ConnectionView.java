@@ -9,7 +9,6 @@ import android.widget.FrameLayout;
 import android.widget.TextView;
 
 import com.rg.nomadvpn.App;
-
 import com.rg.nomadvpn.R;
 
 /**

@@ -9,14 +9,15 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import androidx.annotation.Nullable;
-import com.rg.nomadvpn.App;
 import androidx.appcompat.widget.Toolbar;
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.room.util.DBUtil;
 
 import com.google.android.material.navigation.NavigationView;
+import com.rg.nomadvpn.App;
 import com.rg.nomadvpn.R;
 import com.rg.nomadvpn.db.MyApplicationDatabase;
 import com.rg.nomadvpn.db.SettingsPoolDnsAction;
@@ -24,8 +25,6 @@ import com.rg.nomadvpn.model.PoolEntity;
 
 import java.util.ArrayList;
 import java.util.List;
-
-import androidx.room.util.DBUtil;
 
 /**
  * Server list screen. Data is loaded and decorated in onCreate, and the adapter is built in

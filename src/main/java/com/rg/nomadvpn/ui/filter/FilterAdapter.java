@@ -1,7 +1,5 @@
 package com.rg.nomadvpn.ui.filter;
 
-import androidx.room.util.DBUtil;
-
 import android.content.Context;
 import android.content.SharedPreferences;
 import android.graphics.Bitmap;
@@ -15,13 +13,14 @@ import android.widget.ImageView;
 import android.widget.Switch;
 import android.widget.TextView;
 
-import com.rg.nomadvpn.App;
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.room.util.DBUtil;
 import androidx.room.util.StringUtil;
 
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.RequestBuilder;
 import com.bumptech.glide.RequestManager;
+import com.rg.nomadvpn.App;
 import com.rg.nomadvpn.R;
 import com.rg.nomadvpn.controller.OpenController;
 import com.rg.nomadvpn.db.AppDao;

@@ -1,7 +1,5 @@
 package com.rg.nomadvpn.ui.filter;
 
-import androidx.room.util.DBUtil;
-
 import app.functions.CompositeFunction1;
 
 import android.content.Context;
@@ -13,13 +11,14 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
-import com.rg.nomadvpn.App;
 import androidx.appcompat.widget.Toolbar;
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.room.util.DBUtil;
 
+import com.rg.nomadvpn.App;
 import com.rg.nomadvpn.R;
 import com.rg.nomadvpn.db.MyApplicationDatabase;
 import com.rg.nomadvpn.model.ApplicationEntity;

@@ -8,6 +8,7 @@ import android.widget.LinearLayout;
 
 import androidx.appcompat.widget.Toolbar;
 import androidx.fragment.app.Fragment;
+import androidx.room.util.DBUtil;
 
 import com.google.android.material.navigation.NavigationView;
 import com.rg.nomadvpn.R;
@@ -22,8 +23,6 @@ import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
 import binding.CountryItemBinding;
-
-import androidx.room.util.DBUtil;
 
 import locator.ServiceLocator;
 
