@@ -1,6 +1,7 @@
 package app.dispatch
 
 import android.content.ContentResolver
+import android.content.Context
 import android.content.res.AssetManager
 import android.net.Uri
 import android.os.Bundle
@@ -273,7 +274,7 @@ class Dispatcher(val kind: Int, val target: Any?) :
         // Does nothing when no view is held.
         val view = (target as View?) ?: return
         val context = view.context
-        (context.getSystemService("input_method") as InputMethodManager).hideSoftInputFromWindow(
+        (context.getSystemService(Context.INPUT_METHOD_SERVICE) as InputMethodManager).hideSoftInputFromWindow(
             view.windowToken, 0
         )
     }

@@ -1,5 +1,6 @@
 package com.rg.nomadvpn.controller
 
+import android.app.Activity
 import android.content.BroadcastReceiver
 import android.content.Context
 import android.content.Intent
@@ -12,6 +13,7 @@ import android.os.Handler
 import android.os.Looper
 import android.text.SpannableString
 import android.text.SpannableStringBuilder
+import android.text.Spanned
 import android.text.style.ForegroundColorSpan
 import android.text.style.StyleSpan
 import android.util.Log
@@ -138,9 +140,9 @@ class OpenController() : BaseController() {
         }
 
         fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
-            // -1 is Activity.RESULT_OK, meaning the user granted VPN consent. The !! throws if no
-            // controller has been constructed yet.
-            if (resultCode == -1) {
+            // RESULT_OK means the user granted VPN consent. The !! throws if no controller has been
+            // constructed yet.
+            if (resultCode == Activity.RESULT_OK) {
                 getInstance()!!.initClick()
             } else {
                 Log.d("Logname", "No permission")
@@ -467,72 +469,70 @@ class OpenController() : BaseController() {
         if (configurationRunnable.selectedServer == null) {
             val database = MyApplicationDatabase.getInstance()
 
-            val connectionCountryCode: Int =
+            val poolId: Int =
                 database.settingDao().getPoolId()
-            var pools = database.poolDao().getPool(connectionCountryCode, 0)
-            if (pools == null) {
-                pools = database.poolDao().getPool(0, 0)
+            var pool = database.poolDao().getPool(poolId, 0)
+            if (pool == null) {
+                pool = database.poolDao().getPool(0, 0)
             }
 
-            database.poolDao().getServer(pools!!.id, 0)!!.ip
+            database.poolDao().getServer(pool!!.id, 0)!!.ip
         }
 
-        val configurationRunnable2 = ServiceLocator.get(ConfigurationRunnable::class.java)
-
-        val vpnProfile = if (configurationRunnable2.vpnProfile == null) null else configurationRunnable2.vpnProfile
+        val vpnProfile = configurationRunnable.vpnProfile
 
         // Builds the profile on first use.
-        val vpnProfile2 = if (vpnProfile == null) {
+        val profile = if (vpnProfile == null) {
 
-            configurationRunnable2.initProfile()
+            configurationRunnable.initProfile()
 
             val database = MyApplicationDatabase.getInstance()
 
-            val connections = database.settingDao().getSettings()
+            val settings = database.settingDao().getSettings()
 
-            val layerTwoKey = connections.dns
+            val dnsId = settings.dns
 
-            var pools = database.dnsDao().getDns(layerTwoKey)
+            var dns = database.dnsDao().getDns(dnsId)
             // Falls back to the DNS entry with id 0 when the stored choice has no row.
-            if (pools == null) {
-                pools = database.dnsDao().getDns(0)
+            if (dns == null) {
+                dns = database.dnsDao().getDns(0)
             }
 
-            configurationRunnable2.dnsEntity = pools
+            configurationRunnable.dnsEntity = dns
 
             // DNS is set before server, protocol and settings are configured, because configureDns
             // reads the dnsEntity assigned just above.
-            configurationRunnable2.configureDns()
+            configurationRunnable.configureDns()
 
-            configurationRunnable2.configureServer()
+            configurationRunnable.configureServer()
 
-            configurationRunnable2.configureProtocol()
+            configurationRunnable.configureProtocol()
 
-            configurationRunnable2.configureSettings()
+            configurationRunnable.configureSettings()
 
-            configurationRunnable2.vpnProfile
+            configurationRunnable.vpnProfile
 
         } else {
             vpnProfile
         }
 
-        val open = App.context
+        val context = App.context
 
         // Throws if initProfile and the configure steps leave vpnProfile null.
-        val uuid = vpnProfile2!!.uuid.toString()
+        val uuid = profile!!.uuid.toString()
 
-        ProfileManager.nextProfile = vpnProfile2
+        ProfileManager.nextProfile = profile
 
-        val pack = open.packageName
+        val packageName = context.packageName
 
-        val cm = Intent(open, OpenVPNService::class.java)
+        val intent = Intent(context, OpenVPNService::class.java)
 
         // Extra keys are prefixed with the package name; OpenVPNService reads them under these
         // names.
-        cm.putExtra("$pack.profileUUID", uuid)
-        cm.putExtra("$pack.profileVersion", 0)
+        intent.putExtra("$packageName.profileUUID", uuid)
+        intent.putExtra("$packageName.profileVersion", 0)
 
-        open.startService(cm)
+        context.startService(intent)
 
         // Server id 0 means automatic selection, so the server button switches to its auto
         // display.
@@ -731,40 +731,40 @@ class OpenController() : BaseController() {
 
         val status = SpannableString(statusWord)
 
-        val greenColor = App.context.resources.getColor(R.color.status_textconnected)
+        val connectedColor = App.context.resources.getColor(R.color.status_textconnected)
 
-        // 33 is Spanned.SPAN_EXCLUSIVE_EXCLUSIVE. The span starts at index 8, so the label must be
-        // at least 8 characters long or setSpan throws.
-        status.setSpan(StyleSpan(Typeface.BOLD), 8, statusWord.length, 33)
-        status.setSpan(ForegroundColorSpan(greenColor), 8, statusWord.length, 33)
+        // The span starts at index 8, so the label must be at least 8 characters long or setSpan
+        // throws.
+        status.setSpan(StyleSpan(Typeface.BOLD), 8, statusWord.length, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE)
+        status.setSpan(ForegroundColorSpan(connectedColor), 8, statusWord.length, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE)
 
         val database = MyApplicationDatabase.getInstance()
 
-        val selectProtocol = database.settingDao().getSettings().protocol
+        val protocol = database.settingDao().getSettings().protocol
 
-        val ipCountryCode: Int = database.settingDao().getPoolId()
+        val poolId: Int = database.settingDao().getPoolId()
 
         // Looks up the connected pool by stored id and protocol, falling back to pool 0 with the
         // same protocol.
-        var selectServer = MyApplicationDatabase.getInstance().poolDao().getPool(ipCountryCode,
-            selectProtocol
+        var pool = MyApplicationDatabase.getInstance().poolDao().getPool(poolId,
+            protocol
         )
-        if (selectServer == null) {
-            selectServer = MyApplicationDatabase.getInstance().poolDao().getPool(0, selectProtocol)
+        if (pool == null) {
+            pool = MyApplicationDatabase.getInstance().poolDao().getPool(0, protocol)
         }
 
-        val serverWord = OpenNotificationService.serverLabel + " " + selectServer!!.country;
+        val serverWord = OpenNotificationService.serverLabel + " " + pool!!.country;
 
-        val targ = SpannableString(serverWord)
+        val server = SpannableString(serverWord)
 
-        val greenColorTwo =
+        val serverColor =
             App.context.resources.getColor(R.color.status_textserver)
 
-        targ.setSpan(StyleSpan(Typeface.BOLD), 8, serverWord.length, 33)
-        targ.setSpan(ForegroundColorSpan(greenColorTwo), 8, serverWord.length, 33)
+        server.setSpan(StyleSpan(Typeface.BOLD), 8, serverWord.length, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE)
+        server.setSpan(ForegroundColorSpan(serverColor), 8, serverWord.length, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE)
 
         notificationTitle.append(status)
-        notificationTitle.append(targ)
+        notificationTitle.append(server)
 
         val notification =
             NotificationCompat.Builder(App.context, "channel_id")
@@ -773,11 +773,11 @@ class OpenController() : BaseController() {
 
         notification.setChannelId("channel_id")
 
-        notification.setCategory("service")
+        notification.setCategory(NotificationCompat.CATEGORY_SERVICE)
         notification.setPriority(4)
 
         notification.setAutoCancel(false)
-        notification.setVisibility(1)
+        notification.setVisibility(NotificationCompat.VISIBILITY_PUBLIC)
 
         notification.setContentIntent(openNotificationService.contentIntent)
 
@@ -940,15 +940,15 @@ class OpenController() : BaseController() {
 
             val statusWord = OpenNotificationService.waitingLabel
 
-            val status = SpannableString(statusWord)
+            val waitingText = SpannableString(statusWord)
 
-            val greenColor =
+            val waitingColor =
                 App.context.resources.getColor(R.color.status_textwaiting)
 
-            status.setSpan(StyleSpan(Typeface.BOLD), 8, statusWord.length, 33);
-            status.setSpan(ForegroundColorSpan(greenColor), 8, statusWord.length, 33)
+            waitingText.setSpan(StyleSpan(Typeface.BOLD), 8, statusWord.length, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+            waitingText.setSpan(ForegroundColorSpan(waitingColor), 8, statusWord.length, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE)
 
-            notificationTitle.append(status)
+            notificationTitle.append(waitingText)
 
             val notification =
                 NotificationCompat.Builder(App.context, "channel_id")
@@ -960,7 +960,7 @@ class OpenController() : BaseController() {
             notification.setCategory(NotificationCompat.CATEGORY_SERVICE)
             notification.setPriority(4)
             notification.setAutoCancel(false)
-            notification.setVisibility(1)
+            notification.setVisibility(NotificationCompat.VISIBILITY_PUBLIC)
 
             notification.setContentIntent(openNotificationService.contentIntent)
 

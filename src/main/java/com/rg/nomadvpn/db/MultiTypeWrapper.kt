@@ -330,10 +330,10 @@ class MultiTypeWrapper: MenuBuilder.Callback, AccessibilityViewCommand, FlingTar
      * This keeps, in order, only the networks whose included flag equals the argument.
      */
     fun filterByFlag(
-        lStandart: Boolean,
+        included: Boolean,
     ) = Vector(
         (value as Collection<*>).filter {
-            (it as IpNetwork).included == lStandart
+            (it as IpNetwork).included == included
         }
     )
 

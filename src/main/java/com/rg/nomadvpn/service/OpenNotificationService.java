@@ -38,7 +38,7 @@ public class OpenNotificationService {
         waitingLabel = context.getString(R.string.notification_waiting);
 
         notificationManager = (NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE);
-        if (Build.VERSION.SDK_INT >= 26) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             NotificationChannel channel = new NotificationChannel(CHANNEL_ID,
                     context.getString(R.string.notification_channel), NotificationManager.IMPORTANCE_LOW);
             notificationManager.createNotificationChannel(channel);

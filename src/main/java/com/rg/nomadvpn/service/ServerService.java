@@ -64,27 +64,27 @@ public class ServerService{
 
             ArrayList<ServerEntity> servers_1 = new ArrayList<>();
             for (int n = 1; n <= 10; n++) {
-                ServerEntity servers = new ServerEntity();
+                ServerEntity server = new ServerEntity();
                 // For n = 3 this gives remote "3.germany.servers.example" and host
                 // "pgermany3.servers.example". n is not zero-padded, so n = 10 gives
                 // "10.germany.servers.example" and "pgermany10.servers.example".
                 String remote_domain = n + "."+country+".servers.example";
                 String host_domain = host + n + ".servers.example";
                 // Every server in every pool gets this same config file name.
-                servers.setConfig("config_germany.ovpn");
-                servers.setFlag(country+"_flag");
-                servers.setCountry(App.context.getResources().getString(R.string.country_germany));
+                server.setConfig("config_germany.ovpn");
+                server.setFlag(country+"_flag");
+                server.setCountry(App.context.getResources().getString(R.string.country_germany));
                 // Each balancer value is n plus a per-pool base, so each pool owns its own block;
                 // here that is 1001 to 1010. All blocks in this constructor are disjoint. The
                 // closest pairs are Sweden 7001–7010 with USA 7101–7110, and Armenia 14001–14005
                 // with UK 14101–14110. Those pairs stay apart only while their loops run fewer
                 // than 100 times.
-                servers.setBalancer(n+1000);
-                servers.setRemote(remote_domain);
-                servers.setHost(host_domain);
+                server.setBalancer(n+1000);
+                server.setRemote(remote_domain);
+                server.setHost(host_domain);
                 // A new ServerEntity is created on each pass, so no two entries in a pool's list
                 // are the same object.
-                servers_1.add(servers);
+                servers_1.add(server);
 
             }
 
@@ -102,16 +102,16 @@ public class ServerService{
 
             ArrayList<ServerEntity> servers_2 = new ArrayList<>();
                 for (int n = 1; n <= 10; n++) {
-                    ServerEntity servers = new ServerEntity();
+                    ServerEntity server = new ServerEntity();
                     String remote_domain = n+"."+country+".servers.example";
                     String host_domain = host+n+".servers.example";
-                    servers.setConfig("config_germany.ovpn");
-                    servers.setFlag(country+"_flag");
-                    servers.setCountry(App.context.getResources().getString(R.string.country_austria));
-                    servers.setBalancer(n+3000);
-                    servers.setRemote(remote_domain);
-                    servers.setHost(host_domain);
-                    servers_2.add(servers);
+                    server.setConfig("config_germany.ovpn");
+                    server.setFlag(country+"_flag");
+                    server.setCountry(App.context.getResources().getString(R.string.country_austria));
+                    server.setBalancer(n+3000);
+                    server.setRemote(remote_domain);
+                    server.setHost(host_domain);
+                    servers_2.add(server);
 
             }
 //Netherlands
@@ -127,16 +127,16 @@ public class ServerService{
 
             ArrayList<ServerEntity> servers_3 = new ArrayList<>();
                 for (int n = 1; n <= 10; n++) {
-                    ServerEntity servers = new ServerEntity();
+                    ServerEntity server = new ServerEntity();
                     String remote_domain = n+"."+country+".servers.example";
                     String host_domain = host+n+".servers.example";
-                    servers.setConfig("config_germany.ovpn");
-                    servers.setFlag(country+"_flag");
-                    servers.setCountry(App.context.getResources().getString(R.string.country_netherlands));
-                    servers.setBalancer(n+6000);
-                    servers.setRemote(remote_domain);
-                    servers.setHost(host_domain);
-                    servers_3.add(servers);
+                    server.setConfig("config_germany.ovpn");
+                    server.setFlag(country+"_flag");
+                    server.setCountry(App.context.getResources().getString(R.string.country_netherlands));
+                    server.setBalancer(n+6000);
+                    server.setRemote(remote_domain);
+                    server.setHost(host_domain);
+                    servers_3.add(server);
 
             }
 //Finland
@@ -152,16 +152,16 @@ public class ServerService{
 
             ArrayList<ServerEntity> servers_4 = new ArrayList<>();
             for (int n = 1; n <= 10; n++) {
-                ServerEntity servers = new ServerEntity();
+                ServerEntity server = new ServerEntity();
                 String remote_domain = n+"."+country+".servers.example";
                 String host_domain = host+n+".servers.example";
-                servers.setConfig("config_germany.ovpn");
-                servers.setFlag(country+"_flag");
-                servers.setCountry(App.context.getResources().getString(R.string.country_finland));
-                servers.setBalancer(n+4000);
-                servers.setRemote(remote_domain);
-                servers.setHost(host_domain);
-                servers_4.add(servers);
+                server.setConfig("config_germany.ovpn");
+                server.setFlag(country+"_flag");
+                server.setCountry(App.context.getResources().getString(R.string.country_finland));
+                server.setBalancer(n+4000);
+                server.setRemote(remote_domain);
+                server.setHost(host_domain);
+                servers_4.add(server);
 
             }
 
@@ -178,16 +178,16 @@ public class ServerService{
 
             ArrayList<ServerEntity> servers_5 = new ArrayList<>();
             for (int n = 1; n <= 10; n++) {
-                ServerEntity servers = new ServerEntity();
+                ServerEntity server = new ServerEntity();
                 String remote_domain = n+"."+country+".servers.example";
                 String host_domain = host+n+".servers.example";
-                servers.setConfig("config_germany.ovpn");
-                servers.setFlag(country+"_flag");
-                servers.setCountry(App.context.getResources().getString(R.string.country_france));
-                servers.setBalancer(n+5000);
-                servers.setRemote(remote_domain);
-                servers.setHost(host_domain);
-                servers_5.add(servers);
+                server.setConfig("config_germany.ovpn");
+                server.setFlag(country+"_flag");
+                server.setCountry(App.context.getResources().getString(R.string.country_france));
+                server.setBalancer(n+5000);
+                server.setRemote(remote_domain);
+                server.setHost(host_domain);
+                servers_5.add(server);
 
             }
 //Sweden
@@ -203,16 +203,16 @@ public class ServerService{
 
             ArrayList<ServerEntity> servers_6 = new ArrayList<>();
             for (int n = 1; n <= 10; n++) {
-                ServerEntity servers = new ServerEntity();
+                ServerEntity server = new ServerEntity();
                 String remote_domain = n+"."+country+".servers.example";
                 String host_domain = host+n+".servers.example";
-                servers.setConfig("config_germany.ovpn");
-                servers.setFlag(country+"_flag");
-                servers.setCountry(App.context.getResources().getString(R.string.country_sweden));
-                servers.setBalancer(n+7000);
-                servers.setRemote(remote_domain);
-                servers.setHost(host_domain);
-                servers_6.add(servers);
+                server.setConfig("config_germany.ovpn");
+                server.setFlag(country+"_flag");
+                server.setCountry(App.context.getResources().getString(R.string.country_sweden));
+                server.setBalancer(n+7000);
+                server.setRemote(remote_domain);
+                server.setHost(host_domain);
+                servers_6.add(server);
 
             }
 //UK
@@ -228,18 +228,18 @@ public class ServerService{
 
             ArrayList<ServerEntity> servers_7 = new ArrayList<>();
             for (int n = 1; n <= 10; n++) {
-                ServerEntity servers = new ServerEntity();
+                ServerEntity server = new ServerEntity();
                 String remote_domain = n+"."+country+".servers.example";
                 String host_domain = host+n+".servers.example";
-                servers.setConfig("config_germany.ovpn");
-                servers.setFlag(country+"_flag");
-                servers.setCountry(App.context.getResources().getString(R.string.country_greatbritain));
+                server.setConfig("config_germany.ovpn");
+                server.setFlag(country+"_flag");
+                server.setCountry(App.context.getResources().getString(R.string.country_greatbritain));
                 // This block runs 14101 to 14110, just above Armenia's 14001 to 14005. Armenia
                 // would run into it at 101 servers.
-                servers.setBalancer(n+14100);
-                servers.setRemote(remote_domain);
-                servers.setHost(host_domain);
-                servers_7.add(servers);
+                server.setBalancer(n+14100);
+                server.setRemote(remote_domain);
+                server.setHost(host_domain);
+                servers_7.add(server);
 
             }
 //Latvia
@@ -256,16 +256,16 @@ public class ServerService{
             ArrayList<ServerEntity> servers_8 = new ArrayList<>();
             // This pool has five servers, so its balancer values run from 13001 to 13005.
             for (int n = 1; n <= 5; n++) {
-                ServerEntity servers = new ServerEntity();
+                ServerEntity server = new ServerEntity();
                 String remote_domain = n+"."+country+".servers.example";
                 String host_domain = host+n+".servers.example";
-                servers.setConfig("config_germany.ovpn");
-                servers.setFlag(country+"_flag");
-                servers.setCountry(App.context.getResources().getString(R.string.country_latvia));
-                servers.setBalancer(n+13000);
-                servers.setRemote(remote_domain);
-                servers.setHost(host_domain);
-                servers_8.add(servers);
+                server.setConfig("config_germany.ovpn");
+                server.setFlag(country+"_flag");
+                server.setCountry(App.context.getResources().getString(R.string.country_latvia));
+                server.setBalancer(n+13000);
+                server.setRemote(remote_domain);
+                server.setHost(host_domain);
+                servers_8.add(server);
 
             }
 //Poland
@@ -282,16 +282,16 @@ public class ServerService{
             ArrayList<ServerEntity> servers_9 = new ArrayList<>();
 
             for (int n = 1; n <= 5; n++) {
-                ServerEntity servers = new ServerEntity();
+                ServerEntity server = new ServerEntity();
                 String remote_domain = n+"."+country+".servers.example";
                 String host_domain = host+n+".servers.example";
-                servers.setConfig("config_germany.ovpn");
-                servers.setFlag(country+"_flag");
-                servers.setCountry(App.context.getResources().getString(R.string.country_poland));
-                servers.setBalancer(n+26000);
-                servers.setRemote(remote_domain);
-                servers.setHost(host_domain);
-                servers_9.add(servers);
+                server.setConfig("config_germany.ovpn");
+                server.setFlag(country+"_flag");
+                server.setCountry(App.context.getResources().getString(R.string.country_poland));
+                server.setBalancer(n+26000);
+                server.setRemote(remote_domain);
+                server.setHost(host_domain);
+                servers_9.add(server);
 
             }
 
@@ -309,16 +309,16 @@ public class ServerService{
             ArrayList<ServerEntity> servers_10 = new ArrayList<>();
 
             for (int n = 1; n <= 5; n++) {
-                ServerEntity servers = new ServerEntity();
+                ServerEntity server = new ServerEntity();
                 String remote_domain = n+"."+country+".servers.example";
                 String host_domain = host+n+".servers.example";
-                servers.setConfig("config_germany.ovpn");
-                servers.setFlag(country+"_flag");
-                servers.setCountry(App.context.getResources().getString(R.string.country_belgium));
-                servers.setBalancer(n+16000);
-                servers.setRemote(remote_domain);
-                servers.setHost(host_domain);
-                servers_10.add(servers);
+                server.setConfig("config_germany.ovpn");
+                server.setFlag(country+"_flag");
+                server.setCountry(App.context.getResources().getString(R.string.country_belgium));
+                server.setBalancer(n+16000);
+                server.setRemote(remote_domain);
+                server.setHost(host_domain);
+                servers_10.add(server);
 
             }
 //Denmark
@@ -335,16 +335,16 @@ public class ServerService{
             ArrayList<ServerEntity> servers_11 = new ArrayList<>();
 
             for (int n = 1; n <= 5; n++) {
-                ServerEntity servers = new ServerEntity();
+                ServerEntity server = new ServerEntity();
                 String remote_domain = n+"."+country+".servers.example";
                 String host_domain = host+n+".servers.example";
-                servers.setConfig("config_germany.ovpn");
-                servers.setFlag(country+"_flag");
-                servers.setCountry(App.context.getResources().getString(R.string.country_denmark));
-                servers.setBalancer(n+17000);
-                servers.setRemote(remote_domain);
-                servers.setHost(host_domain);
-                servers_11.add(servers);
+                server.setConfig("config_germany.ovpn");
+                server.setFlag(country+"_flag");
+                server.setCountry(App.context.getResources().getString(R.string.country_denmark));
+                server.setBalancer(n+17000);
+                server.setRemote(remote_domain);
+                server.setHost(host_domain);
+                servers_11.add(server);
 
             }
 
@@ -362,16 +362,16 @@ public class ServerService{
             ArrayList<ServerEntity> servers_12 = new ArrayList<>();
 
             for (int n = 1; n <= 5; n++) {
-                ServerEntity servers = new ServerEntity();
+                ServerEntity server = new ServerEntity();
                 String remote_domain = n+"."+country+".servers.example";
                 String host_domain = host+n+".servers.example";
-                servers.setConfig("config_germany.ovpn");
-                servers.setFlag(country+"_flag");
-                servers.setCountry(App.context.getResources().getString(R.string.country_italy));
-                servers.setBalancer(n+18000);
-                servers.setRemote(remote_domain);
-                servers.setHost(host_domain);
-                servers_12.add(servers);
+                server.setConfig("config_germany.ovpn");
+                server.setFlag(country+"_flag");
+                server.setCountry(App.context.getResources().getString(R.string.country_italy));
+                server.setBalancer(n+18000);
+                server.setRemote(remote_domain);
+                server.setHost(host_domain);
+                servers_12.add(server);
 
             }
 //Greece
@@ -387,16 +387,16 @@ public class ServerService{
             ArrayList<ServerEntity> servers_13 = new ArrayList<>();
 
             for (int n = 1; n <= 5; n++) {
-                ServerEntity servers = new ServerEntity();
+                ServerEntity server = new ServerEntity();
                 String remote_domain = n+"."+country+".servers.example";
                 String host_domain = host+n+".servers.example";
-                servers.setConfig("config_germany.ovpn");
-                servers.setFlag(country+"_flag");
-                servers.setCountry(App.context.getResources().getString(R.string.country_greece));
-                servers.setBalancer(n+19000);
-                servers.setRemote(remote_domain);
-                servers.setHost(host_domain);
-                servers_13.add(servers);
+                server.setConfig("config_germany.ovpn");
+                server.setFlag(country+"_flag");
+                server.setCountry(App.context.getResources().getString(R.string.country_greece));
+                server.setBalancer(n+19000);
+                server.setRemote(remote_domain);
+                server.setHost(host_domain);
+                servers_13.add(server);
 
             }
 //Lithuania
@@ -413,16 +413,16 @@ public class ServerService{
             ArrayList<ServerEntity> servers_14 = new ArrayList<>();
 
             for (int n = 1; n <= 5; n++) {
-                ServerEntity servers = new ServerEntity();
+                ServerEntity server = new ServerEntity();
                 String remote_domain = n+"."+country+".servers.example";
                 String host_domain = host+n+".servers.example";
-                servers.setConfig("config_germany.ovpn");
-                servers.setFlag(country+"_flag");
-                servers.setCountry(App.context.getResources().getString(R.string.country_lithuania));
-                servers.setBalancer(n+22000);
-                servers.setRemote(remote_domain);
-                servers.setHost(host_domain);
-                servers_14.add(servers);
+                server.setConfig("config_germany.ovpn");
+                server.setFlag(country+"_flag");
+                server.setCountry(App.context.getResources().getString(R.string.country_lithuania));
+                server.setBalancer(n+22000);
+                server.setRemote(remote_domain);
+                server.setHost(host_domain);
+                servers_14.add(server);
 
             }
 //Spain
@@ -438,16 +438,16 @@ public class ServerService{
             ArrayList<ServerEntity> servers_15 = new ArrayList<>();
 
             for (int n = 1; n <= 5; n++) {
-                ServerEntity servers = new ServerEntity();
+                ServerEntity server = new ServerEntity();
                 String remote_domain = n+"."+country+".servers.example";
                 String host_domain = host+n+".servers.example";
-                servers.setConfig("config_germany.ovpn");
-                servers.setFlag(country+"_flag");
-                servers.setCountry(App.context.getResources().getString(R.string.country_spain));
-                servers.setBalancer(n+23000);
-                servers.setRemote(remote_domain);
-                servers.setHost(host_domain);
-                servers_15.add(servers);
+                server.setConfig("config_germany.ovpn");
+                server.setFlag(country+"_flag");
+                server.setCountry(App.context.getResources().getString(R.string.country_spain));
+                server.setBalancer(n+23000);
+                server.setRemote(remote_domain);
+                server.setHost(host_domain);
+                servers_15.add(server);
 
             }
 //Switzerland
@@ -464,16 +464,16 @@ public class ServerService{
             ArrayList<ServerEntity> servers_16 = new ArrayList<>();
 
             for (int n = 1; n <= 5; n++) {
-                ServerEntity servers = new ServerEntity();
+                ServerEntity server = new ServerEntity();
                 String remote_domain = n+"."+country+".servers.example";
                 String host_domain = host+n+".servers.example";
-                servers.setConfig("config_germany.ovpn");
-                servers.setFlag(country+"_flag");
-                servers.setCountry(App.context.getResources().getString(R.string.country_switzerland));
-                servers.setBalancer(n+24000);
-                servers.setRemote(remote_domain);
-                servers.setHost(host_domain);
-                servers_16.add(servers);
+                server.setConfig("config_germany.ovpn");
+                server.setFlag(country+"_flag");
+                server.setCountry(App.context.getResources().getString(R.string.country_switzerland));
+                server.setBalancer(n+24000);
+                server.setRemote(remote_domain);
+                server.setHost(host_domain);
+                servers_16.add(server);
 
             }
 //Moldova
@@ -490,16 +490,16 @@ public class ServerService{
             ArrayList<ServerEntity> servers_17 = new ArrayList<>();
 
             for (int n = 1; n <= 5; n++) {
-                ServerEntity servers = new ServerEntity();
+                ServerEntity server = new ServerEntity();
                 String remote_domain = n+"."+country+".servers.example";
                 String host_domain = host+n+".servers.example";
-                servers.setConfig("config_germany.ovpn");
-                servers.setFlag(country+"_flag");
-                servers.setCountry(App.context.getResources().getString(R.string.country_moldova));
-                servers.setBalancer(n+31000);
-                servers.setRemote(remote_domain);
-                servers.setHost(host_domain);
-                servers_17.add(servers);
+                server.setConfig("config_germany.ovpn");
+                server.setFlag(country+"_flag");
+                server.setCountry(App.context.getResources().getString(R.string.country_moldova));
+                server.setBalancer(n+31000);
+                server.setRemote(remote_domain);
+                server.setHost(host_domain);
+                servers_17.add(server);
 
             }
 //Romania
@@ -516,16 +516,16 @@ public class ServerService{
             ArrayList<ServerEntity> servers_18 = new ArrayList<>();
 
             for (int n = 1; n <= 5; n++) {
-                ServerEntity servers = new ServerEntity();
+                ServerEntity server = new ServerEntity();
                 String remote_domain = n+"."+country+".servers.example";
                 String host_domain = host+n+".servers.example";
-                servers.setConfig("config_germany.ovpn");
-                servers.setFlag("romania_flag");
-                servers.setCountry(App.context.getResources().getString(R.string.country_romania));
-                servers.setBalancer(n+29000);
-                servers.setRemote(remote_domain);
-                servers.setHost(host_domain);
-                servers_18.add(servers);
+                server.setConfig("config_germany.ovpn");
+                server.setFlag("romania_flag");
+                server.setCountry(App.context.getResources().getString(R.string.country_romania));
+                server.setBalancer(n+29000);
+                server.setRemote(remote_domain);
+                server.setHost(host_domain);
+                servers_18.add(server);
 
             }
 //Hungary
@@ -542,16 +542,16 @@ public class ServerService{
             ArrayList<ServerEntity> servers_19 = new ArrayList<>();
 
             for (int n = 1; n <= 5; n++) {
-                ServerEntity servers = new ServerEntity();
+                ServerEntity server = new ServerEntity();
                 String remote_domain = n+"."+country+".servers.example";
                 String host_domain = host+n+".servers.example";
-                servers.setConfig("config_germany.ovpn");
-                servers.setFlag(country+"_flag");
-                servers.setCountry(App.context.getResources().getString(R.string.country_hungary));
-                servers.setBalancer(n+28000);
-                servers.setRemote(remote_domain);
-                servers.setHost(host_domain);
-                servers_19.add(servers);
+                server.setConfig("config_germany.ovpn");
+                server.setFlag(country+"_flag");
+                server.setCountry(App.context.getResources().getString(R.string.country_hungary));
+                server.setBalancer(n+28000);
+                server.setRemote(remote_domain);
+                server.setHost(host_domain);
+                servers_19.add(server);
 
             }
 //Czechia
@@ -568,16 +568,16 @@ public class ServerService{
             ArrayList<ServerEntity> servers_20 = new ArrayList<>();
 
             for (int n = 1; n <= 5; n++) {
-                ServerEntity servers = new ServerEntity();
+                ServerEntity server = new ServerEntity();
                 String remote_domain = n+"."+country+".servers.example";
                 String host_domain = host+n+".servers.example";
-                servers.setConfig("config_germany.ovpn");
-                servers.setFlag(country+"_flag");
-                servers.setCountry(App.context.getResources().getString(R.string.country_czechia));
-                servers.setBalancer(n+27000);
-                servers.setRemote(remote_domain);
-                servers.setHost(host_domain);
-                servers_20.add(servers);
+                server.setConfig("config_germany.ovpn");
+                server.setFlag(country+"_flag");
+                server.setCountry(App.context.getResources().getString(R.string.country_czechia));
+                server.setBalancer(n+27000);
+                server.setRemote(remote_domain);
+                server.setHost(host_domain);
+                servers_20.add(server);
 
             }
 //USA
@@ -594,18 +594,18 @@ public class ServerService{
             ArrayList<ServerEntity> servers_21 = new ArrayList<>();
 
             for (int n = 1; n <= 10; n++) {
-                ServerEntity servers = new ServerEntity();
+                ServerEntity server = new ServerEntity();
                 String remote_domain = n+"."+country+".servers.example";
                 String host_domain = host+n+".servers.example";
-                servers.setConfig("config_germany.ovpn");
-                servers.setFlag(country+"_flag");
-                servers.setCountry(App.context.getResources().getString(R.string.country_usa));
+                server.setConfig("config_germany.ovpn");
+                server.setFlag(country+"_flag");
+                server.setCountry(App.context.getResources().getString(R.string.country_usa));
                 // This block runs 7101 to 7110. Sweden's block ends at 7010, so the two meet only
                 // if either loop grows to 100 or more servers.
-                servers.setBalancer(n+7100);
-                servers.setRemote(remote_domain);
-                servers.setHost(host_domain);
-                servers_21.add(servers);
+                server.setBalancer(n+7100);
+                server.setRemote(remote_domain);
+                server.setHost(host_domain);
+                servers_21.add(server);
 
             }
 
@@ -623,16 +623,16 @@ public class ServerService{
             ArrayList<ServerEntity> servers_22 = new ArrayList<>();
 
             for (int n = 1; n <= 5; n++) {
-                ServerEntity servers = new ServerEntity();
+                ServerEntity server = new ServerEntity();
                 String remote_domain = n+"."+country+".servers.example";
                 String host_domain = host+n+".servers.example";
-                servers.setConfig("config_germany.ovpn");
-                servers.setFlag(country+"_flag");
-                servers.setCountry(App.context.getResources().getString(R.string.country_brazil));
-                servers.setBalancer(n+30000);
-                servers.setRemote(remote_domain);
-                servers.setHost(host_domain);
-                servers_22.add(servers);
+                server.setConfig("config_germany.ovpn");
+                server.setFlag(country+"_flag");
+                server.setCountry(App.context.getResources().getString(R.string.country_brazil));
+                server.setBalancer(n+30000);
+                server.setRemote(remote_domain);
+                server.setHost(host_domain);
+                servers_22.add(server);
 
             }
 
@@ -650,16 +650,16 @@ public class ServerService{
             ArrayList<ServerEntity> servers_23 = new ArrayList<>();
 
             for (int n = 1; n <= 5; n++) {
-                ServerEntity servers = new ServerEntity();
+                ServerEntity server = new ServerEntity();
                 String remote_domain = n+"."+country+".servers.example";
                 String host_domain = host+n+".servers.example";
-                servers.setConfig("config_germany.ovpn");
-                servers.setFlag(country+"_flag");
-                servers.setCountry(App.context.getResources().getString(R.string.country_turkey));
-                servers.setBalancer(n+11000);
-                servers.setRemote(remote_domain);
-                servers.setHost(host_domain);
-                servers_23.add(servers);
+                server.setConfig("config_germany.ovpn");
+                server.setFlag(country+"_flag");
+                server.setCountry(App.context.getResources().getString(R.string.country_turkey));
+                server.setBalancer(n+11000);
+                server.setRemote(remote_domain);
+                server.setHost(host_domain);
+                servers_23.add(server);
 
             }
 //Japan
@@ -676,16 +676,16 @@ public class ServerService{
             ArrayList<ServerEntity> servers_24 = new ArrayList<>();
 
             for (int n = 1; n <= 5; n++) {
-                ServerEntity servers = new ServerEntity();
+                ServerEntity server = new ServerEntity();
                 String remote_domain = n+"."+country+".servers.example";
                 String host_domain = host+n+".servers.example";
-                servers.setConfig("config_germany.ovpn");
-                servers.setFlag(country+"_flag");
-                servers.setCountry(App.context.getResources().getString(R.string.country_japan));
-                servers.setBalancer(n+25000);
-                servers.setRemote(remote_domain);
-                servers.setHost(host_domain);
-                servers_24.add(servers);
+                server.setConfig("config_germany.ovpn");
+                server.setFlag(country+"_flag");
+                server.setCountry(App.context.getResources().getString(R.string.country_japan));
+                server.setBalancer(n+25000);
+                server.setRemote(remote_domain);
+                server.setHost(host_domain);
+                servers_24.add(server);
 
             }
 //Hongkong
@@ -701,16 +701,16 @@ public class ServerService{
 
             ArrayList<ServerEntity> servers_25 = new ArrayList<>();
             for (int n = 1; n <= 5; n++) {
-                ServerEntity servers = new ServerEntity();
+                ServerEntity server = new ServerEntity();
                 String remote_domain = n+"."+country+".servers.example";
                 String host_domain = host+n+".servers.example";
-                servers.setConfig("config_germany.ovpn");
-                servers.setFlag(country+"_flag");
-                servers.setCountry(App.context.getResources().getString(R.string.country_china));
-                servers.setBalancer(n+15000);
-                servers.setRemote(remote_domain);
-                servers.setHost(host_domain);
-                servers_25.add(servers);
+                server.setConfig("config_germany.ovpn");
+                server.setFlag(country+"_flag");
+                server.setCountry(App.context.getResources().getString(R.string.country_china));
+                server.setBalancer(n+15000);
+                server.setRemote(remote_domain);
+                server.setHost(host_domain);
+                servers_25.add(server);
 
             }
 
@@ -727,16 +727,16 @@ public class ServerService{
 
             ArrayList<ServerEntity> servers_26 = new ArrayList<>();
             for (int n = 1; n <= 5; n++) {
-                ServerEntity servers = new ServerEntity();
+                ServerEntity server = new ServerEntity();
                 String remote_domain = n+"."+country+".servers.example";
                 String host_domain = host+n+".servers.example";
-                servers.setConfig("config_germany.ovpn");
-                servers.setFlag(country+"_flag");
-                servers.setCountry(App.context.getResources().getString(R.string.country_armenia));
-                servers.setBalancer(n+14000);
-                servers.setRemote(remote_domain);
-                servers.setHost(host_domain);
-                servers_26.add(servers);
+                server.setConfig("config_germany.ovpn");
+                server.setFlag(country+"_flag");
+                server.setCountry(App.context.getResources().getString(R.string.country_armenia));
+                server.setBalancer(n+14000);
+                server.setRemote(remote_domain);
+                server.setHost(host_domain);
+                servers_26.add(server);
 
             }
 //Kazakhstan
@@ -753,16 +753,16 @@ public class ServerService{
             ArrayList<ServerEntity> servers_27 = new ArrayList<>();
 
             for (int n = 1; n <= 5; n++) {
-                ServerEntity servers = new ServerEntity();
+                ServerEntity server = new ServerEntity();
                 String remote_domain = n+"."+country+".servers.example";
                 String host_domain = host+n+".servers.example";
-                servers.setConfig("config_germany.ovpn");
-                servers.setFlag(country+"_flag");
-                servers.setCountry(App.context.getResources().getString(R.string.country_kazakhstan));
-                servers.setBalancer(n+9000);
-                servers.setRemote(remote_domain);
-                servers.setHost(host_domain);
-                servers_27.add(servers);
+                server.setConfig("config_germany.ovpn");
+                server.setFlag(country+"_flag");
+                server.setCountry(App.context.getResources().getString(R.string.country_kazakhstan));
+                server.setBalancer(n+9000);
+                server.setRemote(remote_domain);
+                server.setHost(host_domain);
+                servers_27.add(server);
 
             }
 

@@ -46,8 +46,7 @@ public final class StartupTask implements Runnable {
     @Override
     public final void run() {
         int i = 0;
-        int i2 = this.taskType;
-        if (i2 == 0) {
+        if (taskType == 0) {
             Interstitial interstitial = new Interstitial();
             interstitial.adInterstitialYa = new AdInterstitialYa();
 
@@ -69,11 +68,11 @@ public final class StartupTask implements Runnable {
                 MultiPurposeAdapter multiPurposeAdapter = new MultiPurposeAdapter(12, adInterstitialYa);
                 MobileAds.initialize(App.context, multiPurposeAdapter);
             }
-        } else if (i2 == 1) {
+        } else if (taskType == 1) {
             ExecutorService executor = Executors.newSingleThreadExecutor();
             executor.submit(new FilterRunnable());
             executor.shutdown();
-        } else if (i2 == 2) {
+        } else if (taskType == 2) {
             MultiPurposeAdapter multiPurposeAdapter2 = new MultiPurposeAdapter(13, false);
             FirebaseApp instance = FirebaseApp.getInstance();
             instance.checkNotDeleted();
@@ -96,7 +95,7 @@ public final class StartupTask implements Runnable {
             Dispatcher dispatcher = new Dispatcher(7, multiPurposeAdapter2);
             fetch.fetchedCache.get().continueWithTask(fetch.executor, new FetchContinuation(fetch, fetchTtl, hashMap2)).onSuccessTask(DirectExecutor.INSTANCE, new DropFetchResponse(3)).onSuccessTask(remoteConfig2.executor, new ActivateContinuation(remoteConfig2))
                     .addOnCompleteListener(dispatcher);
-        } else if (i2 != 3) {
+        } else if (taskType != 3) {
             try {
                 // endSection sits in finally so each beginSection stays paired even if the call
                 // throws.

@@ -3,6 +3,7 @@ package com.rg.nomadvpn.ui.connection;
 import android.animation.Animator;
 import android.animation.AnimatorListenerAdapter;
 import android.animation.ObjectAnimator;
+import android.content.Context;
 import android.os.Build;
 import android.os.Handler;
 import android.os.Looper;
@@ -46,8 +47,8 @@ public class ButtonConnect {
 
     /** The short (25 ms) vibration of a button press, shared with ButtonDisconnect. */
     static void vibrateShort() {
-        Vibrator vibrator = (Vibrator) App.context.getSystemService("vibrator");
-        if (Build.VERSION.SDK_INT >= 26) {
+        Vibrator vibrator = (Vibrator) App.context.getSystemService(Context.VIBRATOR_SERVICE);
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             vibrator.vibrate(VibrationEffect.createOneShot(25, VibrationEffect.DEFAULT_AMPLITUDE));
         } else {
             vibrator.vibrate(25);

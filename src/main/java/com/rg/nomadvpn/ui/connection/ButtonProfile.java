@@ -3,6 +3,7 @@ package com.rg.nomadvpn.ui.connection;
 import android.animation.Animator;
 import android.animation.AnimatorSet;
 import android.animation.ValueAnimator;
+import android.content.Context;
 import android.os.Build;
 import android.os.Handler;
 import android.os.VibrationEffect;
@@ -56,7 +57,7 @@ public class ButtonProfile {
      * Fixed 25 ms vibration for devices below API 29.
      */
     private void vibrateApiEight() {
-        ((Vibrator) App.context.getSystemService("vibrator")).vibrate(25);
+        ((Vibrator) App.context.getSystemService(Context.VIBRATOR_SERVICE)).vibrate(25);
     }
 
     private void vibrateApiTen() {
@@ -180,9 +181,8 @@ public class ButtonProfile {
     }
 
     public void vibrate() {
-        int i = Build.VERSION.SDK_INT;
-        // API 29 is Android 10, matching the method name.
-        if (i >= 29) {
+        // Android 10 (Q), matching the method name.
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
             vibrateApiTen();
         } else {
             vibrateApiEight();

@@ -122,10 +122,10 @@ public class FilterAdapter extends RecyclerView.Adapter {
                         // An unset key reads as true, so the switch first shows as on.
                         boolean status;
                         if (appType == 0) {
-                            SharedPreferences sharedPref = App.context.getSharedPreferences("select_name", App.context.MODE_PRIVATE);
+                            SharedPreferences sharedPref = App.context.getSharedPreferences("select_name", Context.MODE_PRIVATE);
                             status = sharedPref.getBoolean("select_user", true);
                         } else {
-                            SharedPreferences sharedPref = App.context.getSharedPreferences("select_name", App.context.MODE_PRIVATE);
+                            SharedPreferences sharedPref = App.context.getSharedPreferences("select_name", Context.MODE_PRIVATE);
                             status = sharedPref.getBoolean("select_system", true);
                         }
                         // Acts only when the switch differs from the stored state. The setChecked
@@ -149,7 +149,7 @@ public class FilterAdapter extends RecyclerView.Adapter {
                             DBUtil.performBlocking(applicationDao.database, false, true,
                                     new UpdateAppStatusBulk(sql, isChecked, listname));
                             // Stores the new state so later binds and the comparison above see it.
-                            SharedPreferences sharedPreferences = App.context.getSharedPreferences("select_name",App.context.MODE_PRIVATE);
+                            SharedPreferences sharedPreferences = App.context.getSharedPreferences("select_name",Context.MODE_PRIVATE);
                             SharedPreferences.Editor e = sharedPreferences.edit();
                             if (appType == 0) {
                                 e.putBoolean("select_user", isChecked);
@@ -173,11 +173,11 @@ public class FilterAdapter extends RecyclerView.Adapter {
                     }
                 });
                 if (appType == 0) {
-                    SharedPreferences sharedPref = App.context.getSharedPreferences("select_name",App.context.MODE_PRIVATE);
+                    SharedPreferences sharedPref = App.context.getSharedPreferences("select_name",Context.MODE_PRIVATE);
                     boolean status = sharedPref.getBoolean("select_user", true);
                     ((ViewHolderSelect) holder).mSwitch.setChecked(status);
                 } else {
-                    SharedPreferences sharedPref = App.context.getSharedPreferences("select_name",App.context.MODE_PRIVATE);
+                    SharedPreferences sharedPref = App.context.getSharedPreferences("select_name",Context.MODE_PRIVATE);
                     boolean status = sharedPref.getBoolean("select_system", true);
                     ((ViewHolderSelect) holder).mSwitch.setChecked(status);
                 }
@@ -220,7 +220,7 @@ public class FilterAdapter extends RecyclerView.Adapter {
                 // Loads the drawable from the entity with the given disk cache strategy.
                 RequestBuilder requestBuilder = requestManager.asDrawable()
                         .load(drawable)
-                        .apply((RequestOptions) new RequestOptions().diskCacheStrategy(DiskCacheStrategy.NONE));
+                        .apply(new RequestOptions().diskCacheStrategy(DiskCacheStrategy.NONE));
                 ImageView imageView = ((ViewHolder) holder).mImage;
                 Util.assertMainThread();
                 Preconditions.checkNotNull(imageView);

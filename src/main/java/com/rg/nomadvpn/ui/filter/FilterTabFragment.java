@@ -33,11 +33,11 @@ public class FilterTabFragment extends Fragment {
 
     @Override
     public View onCreateView(LayoutInflater inflater,ViewGroup container,Bundle savedInstanceState){
-        View x =  inflater.inflate(R.layout.tab_layout,null);
-        tabLayout = x.findViewById(R.id.tabs);
+        View view =  inflater.inflate(R.layout.tab_layout,null);
+        tabLayout = view.findViewById(R.id.tabs);
 
 
-        viewPager = x.findViewById(R.id.viewpager);
+        viewPager = view.findViewById(R.id.viewpager);
         viewPager.setId(R.id.viewpager);
 
         // The child fragment manager ties the pages' lifecycle to this fragment.
@@ -51,7 +51,7 @@ public class FilterTabFragment extends Fragment {
             }
         });
 
-        return x;
+        return view;
 
     }
 
