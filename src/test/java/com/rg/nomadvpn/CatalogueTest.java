@@ -14,7 +14,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** The database opens with its six tables and ServerService stores the whole catalogue (J1). */
+/** The database opens with its six tables and ServerService stores the whole catalogue. */
 @RunWith(RobolectricTestRunner.class)
 public class CatalogueTest {
     @Before

@@ -43,7 +43,7 @@ import locator.ServiceLocator;
 import state.ConnectionState;
 
 /**
- * J3 (VPN consent) and J4 (connect / disconnect) from the app's own start: MainActivity hosts the
+ * VPN consent and connect / disconnect from the app's own start: MainActivity hosts the
  * connection screen; the test plays the user and Android (consent answer, service start).
  */
 @RunWith(RobolectricTestRunner.class)
@@ -75,7 +75,7 @@ public class ConnectionJobTest {
         MainActivity activity = UiHost.start();
         idle(Duration.ofMillis(500));
 
-        // J3: only the profile card shows; tapping it asks Android for VPN consent.
+        // Before consent only the profile card shows; tapping it asks Android for VPN consent.
         assertEquals(View.VISIBLE, activity.findViewById(R.id.card_profile).getVisibility());
         assertEquals(View.GONE, activity.findViewById(R.id.button_connect).getVisibility());
         assertEquals(View.GONE, activity.findViewById(R.id.button_disconnect).getVisibility());
@@ -92,7 +92,7 @@ public class ConnectionJobTest {
         assertEquals(View.GONE, activity.findViewById(R.id.card_profile).getVisibility());
         assertEquals(View.VISIBLE, activity.findViewById(R.id.button_connect).getVisibility());
 
-        // J4: tapping connect starts the engine with the built profile.
+        // Tapping connect starts the engine with the built profile.
         tap(activity.findViewById(R.id.button_connect));
         Application app = RuntimeEnvironment.getApplication();
         Intent start = shadowOf(app).getNextStartedService();

@@ -49,7 +49,7 @@ import de.blinkt.openvpn.core.OpenVPNService;
 import state.ConnectionState;
 
 /**
- * The rules J3 and J4 rest on, driven through MainActivity's connection screen and the engine's
+ * The rules that VPN consent and connecting rest on, driven through MainActivity's connection screen and the engine's
  * "connectionState" broadcasts: the state table, the duration text, the two server drops, stopping
  * an attempt, the notifications, the consent answer and the region check.
  */

@@ -48,7 +48,7 @@ import de.blinkt.openvpn.core.OpenVPNService;
 import locator.ServiceLocator;
 import state.ConnectionState;
 
-/** J8: the app filter, with two user apps and two system apps installed. */
+/** The app filter, with two user apps and two system apps installed. */
 @RunWith(RobolectricTestRunner.class)
 public class FilterJobTest {
     private static final String USER_NOTES = "org.example.notes";

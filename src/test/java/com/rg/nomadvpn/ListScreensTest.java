@@ -19,7 +19,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** J5 server list, J6 DNS list, J7 protocol choice, each from the drawer of the started app. */
+/** The server list, the DNS list and the protocol choice, each from the drawer of the started app. */
 @RunWith(RobolectricTestRunner.class)
 public class ListScreensTest {
     @Before

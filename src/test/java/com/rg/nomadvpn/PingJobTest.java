@@ -15,7 +15,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** J9: the pings of pools and DNS entries. Every ping goes to 127.0.0.1 (UiHost / setUp). */
+/** The pings of pools and DNS entries. Every ping goes to 127.0.0.1 (UiHost / setUp). */
 @RunWith(RobolectricTestRunner.class)
 public class PingJobTest {
     @Before

@@ -24,7 +24,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** J1: the app starts on the connection screen with the catalogue stored. J2: the drawer's items and Back. */
+/** The app starts on the connection screen with the catalogue stored; the drawer's items and Back. */
 @RunWith(RobolectricTestRunner.class)
 public class StartDrawerTest {
     @Before

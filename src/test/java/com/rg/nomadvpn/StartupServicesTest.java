@@ -33,7 +33,7 @@ import remoteconfig.ConfigSnapshot;
 import remoteconfig.ParameterReader;
 import remoteconfig.RemoteConfigComponent;
 
-/** J10 (interstitial ad) and J11 (remote config): the start-up services. */
+/** The start-up services: the interstitial ad and the remote config. */
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = StartupServicesTest.ShadowInterstitialAd.class)
 public class StartupServicesTest {
@@ -62,7 +62,7 @@ public class StartupServicesTest {
         DatabaseReads.reset();
     }
 
-    // J10
+    // Interstitial ad
 
     @Test
     public void startShowsTheAdWhenTheLastOneIsOld() throws Exception {
@@ -87,7 +87,7 @@ public class StartupServicesTest {
         assertEquals(adTime, DatabaseReads.longOf("SELECT adTime FROM settings"));
     }
 
-    // J11
+    // Remote config
 
     @Test
     public void startWritesAChangedBalancerUrl() throws Exception {
