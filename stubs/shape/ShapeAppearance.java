@@ -1,9 +1,10 @@
 // Stand-in for the material library's shape appearance model (built from its builder's private state): only the members MultiPurposeAdapter uses.
 package shape;
 
+import androidx.appcompat.widget.TintTypedArray;
+
 import com.google.android.material.shape.CornerTreatment;
 import com.google.android.material.shape.EdgeTreatment;
-import com.rg.nomadvpn.db.StyledAttributes;
 
 public class ShapeAppearance {
     public final CornerTreatment topLeft;
@@ -12,10 +13,10 @@ public class ShapeAppearance {
     public final CornerTreatment bottomLeft;
     public final EdgeTreatment leftEdge;
     public final EdgeTreatment topEdge;
-    public final StyledAttributes attributes;
+    public final TintTypedArray attributes;
 
     public ShapeAppearance(CornerTreatment topLeft, CornerTreatment topRight, CornerTreatment bottomRight,
-            CornerTreatment bottomLeft, EdgeTreatment leftEdge, EdgeTreatment topEdge, StyledAttributes attributes) {
+            CornerTreatment bottomLeft, EdgeTreatment leftEdge, EdgeTreatment topEdge, TintTypedArray attributes) {
         this.topLeft = topLeft;
         this.topRight = topRight;
         this.bottomRight = bottomRight;

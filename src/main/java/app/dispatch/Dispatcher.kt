@@ -14,7 +14,6 @@ import android.view.View
 import android.view.inputmethod.InputMethodManager
 import binding.DaoBinding
 import binding.DaoBindingSource
-import charset.Encodings
 import com.bumptech.glide.load.data.DataFetcher
 import com.google.android.gms.tasks.Continuation
 import com.google.android.gms.tasks.OnCompleteListener
@@ -30,8 +29,6 @@ import com.rg.nomadvpn.db.PoolDao
 import com.rg.nomadvpn.db.StringBoundFunction
 import com.yandex.mobile.ads.impl.SdkThreadFactory
 import component.ScionComponent
-import flow.MutableState
-import flow.States
 import imageheader.ByteReader
 import imageheader.EndOfStreamException
 import loaders.AdapterLoader
@@ -56,7 +53,6 @@ import modelload.Loader
 import modelload.ResourceDecoderHolder
 import navigation.NavigationAction
 import org.json.JSONException
-import reader.TextSource
 import remoteconfig.ConfigListener
 import remoteconfig.ListenerNotification
 import remoteconfig.RemoteConfigClient
@@ -65,9 +61,7 @@ import androidx.core.view.WindowInsetsCompat
 import androidx.room.util.performBlocking
 import runner.WorkRunner
 import storage.StorageHandle
-import strings.Concat
 import supply.ValueFactory
-import text.TextJoiner
 import viewcompat.ViewCallbacks
 import java.io.InputStream
 import java.util.IllegalFormatException
@@ -77,6 +71,7 @@ import java.util.UUID
 import java.util.concurrent.SynchronousQueue
 import java.util.concurrent.ThreadPoolExecutor
 import java.util.concurrent.TimeUnit
+import kotlinx.coroutines.flow.MutableStateFlow
 
 /**
  * Shared callback and adapter object.
@@ -129,7 +124,7 @@ class Dispatcher(val kind: Int, val target: Any?) :
                     text = text + " [" + TextUtils.join(", ", args) + "]"
                 }
             }
-            return TextJoiner.join(tag, " : ", text)
+            return "$tag : $text"
         }
     }
 
@@ -145,18 +140,18 @@ class Dispatcher(val kind: Int, val target: Any?) :
         }
     )
     constructor(a1: List<*>) : this(18, a1)
-    constructor(log: String) : this(15, Concat.build("UID: [", Process.myUid(), "]  PID: [", Process.myPid(), "] ") + log)
+    constructor(log: String) : this(15, "UID: [${Process.myUid()}]  PID: [${Process.myPid()}] " + log)
     /**
      * One version counter per table, all starting at 0.
      */
-    constructor(i: Int) : this(8, States.create(IntArray(i) { 0 }))
+    constructor(i: Int) : this(8, MutableStateFlow<Any?>(IntArray(i) { 0 }))
     /**
      * No core threads, and idle threads end after 60 s. SynchronousQueue hands each task straight
      * to a thread, so a new thread is made whenever none is free.
      */
     constructor(ex: SdkThreadFactory) : this(26, ThreadPoolExecutor(0,
         Integer.MAX_VALUE, 60L, TimeUnit.SECONDS, SynchronousQueue(), ex))
-    constructor(stream: InputStream) : this(19, TextSource(stream, Encodings.DEFAULT))
+    constructor(stream: InputStream) : this(19, stream.bufferedReader(Charsets.UTF_8))
 
     /**
      * read() gives 0..255, or -1 at the end, which is turned into EndOfStreamException.
@@ -282,7 +277,7 @@ class Dispatcher(val kind: Int, val target: Any?) :
     // Atomically increments the version of every table in tableIds
     fun incrementVersions(tableIds: Set<Int>) {
         if (!tableIds.isEmpty()) {
-            val state = target as MutableState
+            val state = target as MutableStateFlow<Any?>
             var current: Any?
             var updated: IntArray
             // Builds a new array on every attempt instead of changing the shared one, and retries

@@ -10,12 +10,12 @@ import com.rg.nomadvpn.model.ApplicationEntity
 import com.rg.nomadvpn.model.DnsEntity
 import com.rg.nomadvpn.model.SettingEntity
 import core.ConfigError
-import core.UnitValue
 import coroutines.Element
 import descriptors.DescriptorBuilder
 import elements.ClassElement
 import kotlin.jvm.functions.Function1
 import java.lang.ref.WeakReference
+import kotlin.random.Random
 import json.BlockWrapper
 import json.JsonValue
 import jsonutil.JsonStrings
@@ -25,7 +25,6 @@ import navigation.NavEntry
 import navigation.NavEntryChild
 import navigation.R
 import navigation.StateHolder
-import random.RandomSource
 import refs.RefCheck
 import reflect.KClassRef
 import sequences.IterableSource
@@ -70,7 +69,7 @@ class CompositeFunction1(val kind: Int) : Function1<Any?, Any?>
             // Reads column 0 of every row and truncates each long to Int.
             14 -> { val statement = input as SqliteStatement; val values = IntList(); while (statement.step()) { values.add(statement.getLong(0).toInt()) }; ListBuilders.build(values) }
             // Registers the five JSON element kinds in this order, with descriptor indices 3 to 7.
-            15 -> { val builder = input as DescriptorBuilder; DescriptorBuilder.element(builder, "JsonPrimitive", BlockWrapper(ElementDescriptor(3))); DescriptorBuilder.element(builder, "JsonNull", BlockWrapper(ElementDescriptor(4))); DescriptorBuilder.element(builder, "JsonLiteral", BlockWrapper(ElementDescriptor(5))); DescriptorBuilder.element(builder, "JsonObject", BlockWrapper(ElementDescriptor(6))); DescriptorBuilder.element(builder, "JsonArray", BlockWrapper(ElementDescriptor(7))); UnitValue.INSTANCE }
+            15 -> { val builder = input as DescriptorBuilder; DescriptorBuilder.element(builder, "JsonPrimitive", BlockWrapper(ElementDescriptor(3))); DescriptorBuilder.element(builder, "JsonNull", BlockWrapper(ElementDescriptor(4))); DescriptorBuilder.element(builder, "JsonLiteral", BlockWrapper(ElementDescriptor(5))); DescriptorBuilder.element(builder, "JsonObject", BlockWrapper(ElementDescriptor(6))); DescriptorBuilder.element(builder, "JsonArray", BlockWrapper(ElementDescriptor(7))); Unit }
             // The key is quoted and escaped, but the value goes in through its toString. A key k
             // with value 1 gives "k":1.
             16 -> { val entry = input as Map.Entry<*, *>; val key = entry.key as String; val value = entry.value as JsonValue?; val builder = StringBuilder(); JsonStrings.quoteAppendTo(builder, key); builder.append(':').append(value).toString() }
@@ -78,7 +77,7 @@ class CompositeFunction1(val kind: Int) : Function1<Any?, Any?>
             17 -> input as Nothing
             18 -> (input as IterableSource).iterator()
             // Random value in [65536, 2147483648)
-            19 -> RandomSource.DEFAULT.nextInt(2147418112) + 65536
+            19 -> Random.Default.nextInt(2147418112) + 65536
             20 -> input
             21 -> input == null
             22 -> input as? ClassElement

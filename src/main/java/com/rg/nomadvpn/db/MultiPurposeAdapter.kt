@@ -22,6 +22,7 @@ import androidx.appcompat.app.ActionBarDrawerToggle
 import androidx.appcompat.app.DelegateState
 import androidx.appcompat.view.menu.MenuBuilder
 import androidx.appcompat.widget.MenuItemHoverListener
+import androidx.appcompat.widget.TintTypedArray
 import androidx.collection.LongSparseArray
 import androidx.core.view.accessibility.AccessibilityViewCommand
 import androidx.profileinstaller.ProfileInstallReceiver
@@ -178,7 +179,7 @@ class MultiPurposeAdapter : ActionBarDrawerToggle.Delegate, AccessibilityViewCom
             config.bottomLeftCorner as CornerTreatment,
             config.leftEdge as EdgeTreatment,
             config.topEdge as EdgeTreatment,
-            config.attributes as StyledAttributes
+            config.attributes as TintTypedArray
         )
     }
 
@@ -360,7 +361,7 @@ class MultiPurposeAdapter : ActionBarDrawerToggle.Delegate, AccessibilityViewCom
 
     override fun getThemeUpIndicator(): Drawable? {
         val context = (target as DelegateState).actionBarThemedContext
-        val attributes = StyledAttributes.obtain(context, null, intArrayOf(androidx.appcompat.R.attr.homeAsUpIndicator))
+        val attributes = TintTypedArray.obtainStyledAttributes(context, null, intArrayOf(androidx.appcompat.R.attr.homeAsUpIndicator))
         val drawable = attributes.getDrawable(0)
         // The drawable is read before the attributes are recycled, because values cannot be read
         // after recycle.
