@@ -1,17 +1,18 @@
-// Stand-in for the coroutine library's thread-state accumulator (not served): only the members CompositeFunction2 uses.
+// Stand-in for the coroutine library's thread-state accumulator (internal to the library): only the members CompositeFunction2 uses.
 package threadcontext;
 
-import coroutines.ExecutionContext;
+import kotlin.coroutines.CoroutineContext;
+import kotlinx.coroutines.ThreadContextElement;
 
 public final class Accumulator {
-    public final ExecutionContext context;
+    public final CoroutineContext context;
     public final Object[] values;
-    public final TypeElement[] elements;
+    public final ThreadContextElement<?>[] elements;
     public int index;
 
-    public Accumulator(ExecutionContext context, int size) {
+    public Accumulator(CoroutineContext context, int size) {
         this.context = context;
         this.values = new Object[size];
-        this.elements = new TypeElement[size];
+        this.elements = new ThreadContextElement<?>[size];
     }
 }

@@ -10,7 +10,6 @@ import com.rg.nomadvpn.model.ApplicationEntity
 import com.rg.nomadvpn.model.DnsEntity
 import com.rg.nomadvpn.model.SettingEntity
 import core.ConfigError
-import coroutines.Element
 import descriptors.DescriptorBuilder
 import elements.ClassElement
 import kotlin.jvm.functions.Function1
