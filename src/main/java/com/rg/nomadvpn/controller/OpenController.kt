@@ -272,8 +272,6 @@ class OpenController() : BaseController() {
         }
         // TrafficCounter.startRxBytes and startTxBytes hold the received and sent byte counts at
         // session start; later readings subtract them to show traffic for this session only.
-        TrafficCounter.startRxBytes = 0L
-        TrafficCounter.startTxBytes = 0L
         TrafficCounter.startRxBytes = TrafficStats.getUidRxBytes(TrafficCounter.uid)
         TrafficCounter.startTxBytes = TrafficStats.getUidTxBytes(TrafficCounter.uid)
 
@@ -300,7 +298,7 @@ class OpenController() : BaseController() {
         // The table is keyed by ordinal, so it depends on the declaration order of
         // ConnectionState; reordering the enum changes every label. valueOf throws
         // IllegalArgumentException for a name the enum lacks.
-        val resources = when (ConnectionState.valueOf(stringExtra).ordinal) {
+        val labelId = when (ConnectionState.valueOf(stringExtra).ordinal) {
             0 -> R.string.shouldbeconnected_status
             1 -> R.string.pendingdisconnect_status
             2 -> R.string.auth_failed
@@ -326,17 +324,17 @@ class OpenController() : BaseController() {
             else -> 0
         }
 
-        val statusTextTwo: String = App.context.resources.getString(resources)
+        val statusText: String = App.context.resources.getString(labelId)
 
         val textStatusValue = view!!.findViewById<TextView>(R.id.text_status)
         val textConnected = App.context.getString(R.string.connected_status)
 
         handler.post {
-            textStatusValue.text = statusTextTwo
+            textStatusValue.text = statusText
 
             // Connected is recognised by comparing the localized label, so both sides must come
             // from the same string resource.
-            if (statusTextTwo == textConnected) {
+            if (statusText == textConnected) {
                 textStatusValue.setTextColor(App.context.resources.getColor(R.color.status_textconnected))
 
                 connectionView.statusConnected()
