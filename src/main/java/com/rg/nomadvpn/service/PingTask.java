@@ -49,24 +49,24 @@ public final class PingTask implements Callable {
             case 0:
                 PoolEntity pool = (PoolEntity) this.extra;
                 String host = ((ServerEntity) this.input).getIp();
-                // If resolution fails, hoststr stays null and is still passed to pingHost or the
+                // If resolution fails, hostAddress stays null and is still passed to pingHost or the
                 // Socket.
-                String hoststr = null;
+                String hostAddress = null;
                 try {
-                    hoststr = InetAddress.getByName(host).getHostAddress();
+                    hostAddress = InetAddress.getByName(host).getHostAddress();
                 } catch (UnknownHostException e) {
                     e.printStackTrace();
                 }
 
                 // Ping type 0 uses pingHost; any other value times a TCP connect to port 22.
                 if (pool.getPingType() == 0) {
-                    av_ping = PingRunnable.pingHost(hoststr);
+                    av_ping = PingRunnable.pingHost(hostAddress);
                 } else {
                     // Measure the time needed to open a TCP connection to port 22
                     try {
                         Date oldDate = new Date();
                         long oldTime = oldDate.getTime();
-                        Socket sock = new Socket(hoststr, 22);
+                        Socket sock = new Socket(hostAddress, 22);
                         Date newDate = new Date();
                         long newTime = newDate.getTime();
                         sock.close();

@@ -43,8 +43,8 @@ public class ButtonProfile {
     /**
      * Static accessor used by the anonymous listeners below.
      */
-    public static CardView getCard(ButtonProfile buttonProfileLauncher) {
-        return buttonProfileLauncher.card;
+    public static CardView getCard(ButtonProfile button) {
+        return button.card;
     }
 
     private void init() {

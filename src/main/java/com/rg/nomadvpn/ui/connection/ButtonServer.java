@@ -59,13 +59,13 @@ public class ButtonServer {
         MyApplicationDatabase myApplicationDatabase = MyApplicationDatabase.getInstance();
 
         int id_protocol;
-        int id_server;
+        int id_pool;
 
         id_protocol = myApplicationDatabase.settingDao().getSettings().getProtocol();
-        id_server = myApplicationDatabase.settingDao().getPoolId();
+        id_pool = myApplicationDatabase.settingDao().getPoolId();
         MyApplicationDatabase_Impl databaseImpl = myApplicationDatabase.poolDao().database;
         // Look up the pool of the saved server, falling back to pool 0
-        PoolEntity poolEntity1 = (PoolEntity) DBUtil.performBlocking(databaseImpl, true, false, new PoolServerAction(id_server, id_protocol, 1));
+        PoolEntity poolEntity1 = (PoolEntity) DBUtil.performBlocking(databaseImpl, true, false, new PoolServerAction(id_pool, id_protocol, 1));
         if (poolEntity1 == null) {
             poolEntity1 = (PoolEntity) DBUtil.performBlocking(databaseImpl, true, false, new PoolServerAction(0, id_protocol, 1));
         }

@@ -134,11 +134,11 @@ public class CountryAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
                 viewHolder.cityText.setText(mValues.get(position).getCity());
                 int ping = mValues.get(position).getPing();
                 viewHolder.pingText.setText(String.valueOf(ping));
-                long stringAutoId = mValues.get(position).getSortId();
+                long sortId = mValues.get(position).getSortId();
 
                 // The int id widens to long for this comparison. Both branches set a background
                 // because recycled holders keep the previous row's background.
-                if (currentServer == stringAutoId) {
+                if (currentServer == sortId) {
                     viewHolder.linearLayout.setBackground(App.context.getResources().getDrawable(R.drawable.item_backgroundselected));
                 } else {
                     viewHolder.linearLayout.setBackground(App.context.getResources().getDrawable(R.drawable.item_background));

@@ -132,8 +132,8 @@ public class DnsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
                 viewHolder.cityText.setText(mValues.get(position).getDnsOne());
                 // The int currentDns widens to long for this comparison. Both backgrounds are set
                 // because holders are recycled.
-                long currentDns2 = (mValues.get(position).getSortId());
-                if (currentDns == currentDns2) {
+                long sortId = (mValues.get(position).getSortId());
+                if (currentDns == sortId) {
                     viewHolder.linearLayout.setBackground(App.context.getResources().getDrawable(R.drawable.item_backgroundselected));
                 } else {
                     viewHolder.linearLayout.setBackground(App.context.getResources().getDrawable(R.drawable.item_background));
